@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
@@ -40,22 +40,22 @@ import java.util.List;
 public class ItemFont extends SqureFrameLayout {
     private String mFontName;
     private FontEventInterface mListener;
-    @Bind(R.id.item_font_image)
+    @BindView(R.id.item_font_image)
     ImageView mFontImage;
-    @Bind(R.id.item_font_select_btn)
+    @BindView(R.id.item_font_select_btn)
     ImageButton mSelectBtn;
-    @Bind(R.id.item_font_select_image)
+    @BindView(R.id.item_font_select_image)
     ImageView mSelectedView;
-    @Bind(R.id.item_font_select_text)
+    @BindView(R.id.item_font_select_text)
     TextView mSelectText;
 
-    @Bind(R.id.item_font_download_frame)
+    @BindView(R.id.item_font_download_frame)
     FrameLayout mDownLoadFrame;
-    @Bind(R.id.item_font_download_btn)
+    @BindView(R.id.item_font_download_btn)
     ImageView mImageRate;
-    @Bind(R.id.item_font_download_image)
+    @BindView(R.id.item_font_download_image)
     ImageView mDownLoadBtnImage;
-    @Bind(R.id.item_font_download_progress)
+    @BindView(R.id.item_font_download_progress)
     ProgressBar mDownLoadProgress;
 
     private FileDownloadTask mFileDownloadTask;

@@ -224,6 +224,7 @@ public class EditMainActivity extends AppCompatActivity {
             }
             if (bundle.containsKey(MODE_EXTRA_KEY_COLOR)) {
                 Color_selected = bundle.getBoolean(MODE_EXTRA_KEY_COLOR, false);
+                DataInstance.GetStyleData(this).setAspect(bundle.getFloat(MODE_EXTRA_KEY3, 1f));
 
                 mBaseImageView = findViewById(R.id.base_imageview);
                 mBaseImageView.setBackgroundColor(mStyleColors[6]);

@@ -1,0 +1,28 @@
+package com.jalsazo.textonphoto.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * FrameLayout whose height always equals its width.
+ */
+public class SqureFrameLayout extends FrameLayout {
+
+    public SqureFrameLayout(Context context) {
+        super(context);
+    }
+
+    public SqureFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SqureFrameLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+    }
+}

@@ -602,8 +602,9 @@ public class EditMainActivity extends AppCompatActivity {
                 int styleColor = styleData.getColor();
                 int alpha = styleData.getAlpha();
                 boolean blur = (styleData.getBlur() == 1);
-                // Style 0 is drawn as style 4 with zero alpha and a zero colour.
-                if (styleType == 0) {
+                // Over a photo, style 0 is drawn as style 4 with zero alpha and a zero colour. Over
+                // a colour background it stays 0, which fills the frame with the style colour.
+                if (styleType == 0 && DataInstance.GetBackGroundBitmap() != null) {
                     styleType = 4;
                     alpha = 0;
                     styleColor = 0;

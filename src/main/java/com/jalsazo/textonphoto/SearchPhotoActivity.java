@@ -649,7 +649,7 @@ public class SearchPhotoActivity extends AppCompatActivity {
                 if(TOP_ALIAS_STRING.equals(searchWord))
                     result = getPhotos(params[1],"popular");
                 else if(NEAR_ALIAS_STRING.equals(searchWord))
-                    result = getPhotos(params[1],"lastest");
+                    result = getPhotos(params[1],"latest");
                 else
                     result = getSearch(searchWord,params[1]);
 
@@ -771,7 +771,7 @@ public class SearchPhotoActivity extends AppCompatActivity {
             String json = null;
             try {
 
-                HttpRequestor request = new HttpRequestor(new URL("https://api.unsplash.com/photos"));
+                HttpRequestor request = new HttpRequestor(new URL(Configure.UNSPLASH_URL + "/photos"));
                 request.addParameter("client_id", "YOUR_UNSPLASH_ACCESS_KEY");
                 request.addParameter("page", page);
                 request.addParameter("per_page", "30");
@@ -797,7 +797,7 @@ public class SearchPhotoActivity extends AppCompatActivity {
             String json = null;
             try {
 
-                HttpRequestor req = new HttpRequestor(new URL("https://api.unsplash.com/search/photos"));
+                HttpRequestor req = new HttpRequestor(new URL(Configure.UNSPLASH_URL + "/search/photos"));
                 req.addParameter("client_id", "YOUR_UNSPLASH_ACCESS_KEY");
                 req.addParameter("query", keyword);
                 req.addParameter("page", page);

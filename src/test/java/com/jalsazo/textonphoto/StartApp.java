@@ -29,6 +29,12 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // The device's photo library (stand-in) for the gallery.
+        Robolectric.setupContentProvider(stubs.mediastore.FolderMediaProvider.class, android.provider.MediaStore.AUTHORITY);
+        // The photo-search and translation services (stand-in) for the photo search.
+        stubs.photosearch.PhotoSearchServer photoSearch = stubs.photosearch.PhotoSearchServer.start(new File("stubs/photosearch"));
+        Configure.UNSPLASH_URL = photoSearch.getUrl();
+        Configure.PAPAGO_URL = photoSearch.getTranslationUrl();
         StartActivity activity = Robolectric.buildActivity(StartActivity.class).setup().get();
         shadowOf(getMainLooper()).idle();
         View root = activity.getWindow().getDecorView();

@@ -1,4 +1,5 @@
-// Stand-in for Firebase Storage: serves the bucket from a local folder (system property textonphoto.storage.dir).
+// Stand-in for Firebase Storage: serves the bucket from a local folder (system property textonphoto.storage.dir,
+// read on each getInstance, so a changed setting takes effect).
 package com.google.firebase.storage;
 
 import java.io.File;
@@ -12,8 +13,9 @@ public class FirebaseStorage {
     }
 
     public static FirebaseStorage getInstance() {
-        if (sInstance == null) {
-            sInstance = new FirebaseStorage(new File(System.getProperty("textonphoto.storage.dir", "stubs/firebase-storage")));
+        File root = new File(System.getProperty("textonphoto.storage.dir", "stubs/firebase-storage"));
+        if (sInstance == null || !sInstance.mRoot.equals(root)) {
+            sInstance = new FirebaseStorage(root);
         }
         return sInstance;
     }

@@ -264,6 +264,8 @@ public class TypefaceProvider {
 
                 try {
                     typeface = Typeface.createFromFile(fontFile);
+                    // From API 26 a file that does not load gives Typeface.DEFAULT, not an exception
+                    if (typeface == Typeface.DEFAULT) typeface = null;
                 } catch (Exception e) {
                 }
 

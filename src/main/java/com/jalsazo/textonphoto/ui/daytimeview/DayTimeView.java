@@ -39,8 +39,7 @@ public class DayTimeView extends FrameLayout {
         int currentStyle = data.getStyle();
         if (currentStyle != mOldStyle) {
             LinearLayout base = null;
-            // Styles 5, 8, 9 and any other number build nothing. The previous child, if any, is
-            // kept and still updated.
+            // Any other number builds nothing. The previous child, if any, is kept and still updated.
             switch (currentStyle) {
                 case 0:
                     base = new DayTimeType1View(getContext()).setType(0);
@@ -63,7 +62,7 @@ public class DayTimeView extends FrameLayout {
                 case 7:
                     base = new DayTimeType1View(getContext()).setType(1);
                     break;
-                case 10:
+                case 5:
                     base = new DayTimeType2View(getContext()).setType(5);
                     break;
             }

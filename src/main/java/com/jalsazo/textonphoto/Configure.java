@@ -26,8 +26,12 @@ public class Configure {
         return getDir(context.getFilesDir(), "project");
     }
 
+    /**
+     * Images that are shared as file:// Uris (this one and GetSaveDir) lie on external storage, where
+     * the receiving apps can read them.
+     */
     public static File GetProjectBitmapDir(Context context) {
-        return getDir(GetProjectDir(context), "bitmap");
+        return getDir(getExternalDir(context), "bitmap");
     }
 
     public static File GetFontDir(Context context) {
@@ -35,7 +39,7 @@ public class Configure {
     }
 
     public static File GetSaveDir(Context context) {
-        return getDir(context.getFilesDir(), "save");
+        return getDir(getExternalDir(context), "save");
     }
 
     public static File GetCacheDir(Context context) {
@@ -44,6 +48,11 @@ public class Configure {
 
     public static File GetUnsplashJsonDir(Context context) {
         return getDir(context.getCacheDir(), "unsplash");
+    }
+
+    private static File getExternalDir(Context context) {
+        File dir = context.getExternalFilesDir(null);
+        return dir != null ? dir : context.getFilesDir();
     }
 
     private static File getDir(File parent, String name) {

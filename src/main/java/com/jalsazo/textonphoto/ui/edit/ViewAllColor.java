@@ -1,15 +1,12 @@
 package com.jalsazo.textonphoto.ui.edit;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import com.jalsazo.textonphoto.R;
 
@@ -17,9 +14,8 @@ import com.jalsazo.textonphoto.R;
  * Full panel with every colour of R.array.font_colors, five per row. The colour given to
  * setCheckedColor has a check mark.
  */
-public class ViewAllColor extends LinearLayout {
+public class ViewAllColor extends ViewAllBase {
 
-    private GridView mGridView;
     private ColorAdapter mAdapter;
     private OnColorAllListener mListener;
     private int[] mColors;
@@ -32,8 +28,7 @@ public class ViewAllColor extends LinearLayout {
     }
 
     public ViewAllColor(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public ViewAllColor(Context context, AttributeSet attrs) {
@@ -42,22 +37,6 @@ public class ViewAllColor extends LinearLayout {
     }
 
     private void init() {
-        inflate(getContext(), R.layout.view_viewall, this);
-        mGridView = findViewById(R.id.viewall_grid);
-        findViewById(R.id.viewall_close).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onClose();
-                }
-            }
-        });
-
-        setOrientation(VERTICAL);
-        setBackgroundColor(Color.WHITE);
-        // Keeps touches from reaching the screen underneath.
-        setClickable(true);
-
         mColors = getResources().getIntArray(R.array.font_colors);
         mGridView.setNumColumns(PageColors.COLUMN_COUNT);
         mAdapter = new ColorAdapter();
@@ -70,6 +49,13 @@ public class ViewAllColor extends LinearLayout {
                 }
             }
         });
+    }
+
+    @Override
+    void onClose() {
+        if (mListener != null) {
+            mListener.onClose();
+        }
     }
 
     public void setListener(OnColorAllListener l) {

@@ -1,13 +1,10 @@
 package com.jalsazo.textonphoto.ui.edit;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import com.jalsazo.textonphoto.R;
 import com.jalsazo.textonphoto.fontutil.JsonData;
@@ -19,16 +16,14 @@ import java.util.List;
  * Full panel with every font, three per row. The font given to setCheckedFont has a check mark;
  * a tap on a font reaches the listener through ItemFont.
  */
-public class ViewAllFont extends LinearLayout {
+public class ViewAllFont extends ViewAllBase {
 
-    private GridView mGridView;
     private FontAdapter mAdapter;
     private FontEventInterface mListener;
     private String mCheckedFont;
 
     public ViewAllFont(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public ViewAllFont(Context context, AttributeSet attrs) {
@@ -37,25 +32,16 @@ public class ViewAllFont extends LinearLayout {
     }
 
     private void init() {
-        inflate(getContext(), R.layout.view_viewall, this);
-        mGridView = findViewById(R.id.viewall_grid);
-        findViewById(R.id.viewall_close).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onClose();
-                }
-            }
-        });
-
-        setOrientation(VERTICAL);
-        setBackgroundColor(Color.WHITE);
-        // Keeps touches from reaching the screen underneath.
-        setClickable(true);
-
         mGridView.setNumColumns(PageFont.FONT_PAGE_ITEM_COUNT);
         mAdapter = new FontAdapter(TypefaceProvider.GetListAllFont(getContext()));
         mGridView.setAdapter(mAdapter);
+    }
+
+    @Override
+    void onClose() {
+        if (mListener != null) {
+            mListener.onClose();
+        }
     }
 
     public void setListener(FontEventInterface listener) {

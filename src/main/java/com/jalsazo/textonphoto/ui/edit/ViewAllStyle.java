@@ -2,15 +2,12 @@ package com.jalsazo.textonphoto.ui.edit;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
-import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import com.jalsazo.textonphoto.R;
 import com.jalsazo.textonphoto.data.DataInstance;
@@ -19,9 +16,8 @@ import com.jalsazo.textonphoto.data.StyleData;
 /**
  * Full panel with a preview of every style, three per row. The stored style has a check mark.
  */
-public class ViewAllStyle extends LinearLayout {
+public class ViewAllStyle extends ViewAllBase {
 
-    private GridView mGridView;
     private StyleAdapter mAdapter;
     private OnStyleAllListener mListener;
 
@@ -32,8 +28,7 @@ public class ViewAllStyle extends LinearLayout {
     }
 
     public ViewAllStyle(Context context) {
-        super(context);
-        init();
+        this(context, null);
     }
 
     public ViewAllStyle(Context context, AttributeSet attrs) {
@@ -42,22 +37,6 @@ public class ViewAllStyle extends LinearLayout {
     }
 
     private void init() {
-        inflate(getContext(), R.layout.view_viewall, this);
-        mGridView = findViewById(R.id.viewall_grid);
-        findViewById(R.id.viewall_close).setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (mListener != null) {
-                    mListener.onClose();
-                }
-            }
-        });
-
-        setOrientation(VERTICAL);
-        setBackgroundColor(Color.WHITE);
-        // Keeps touches from reaching the editor underneath.
-        setClickable(true);
-
         mGridView.setNumColumns(PageStyle.COLUMN_COUNT);
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -82,6 +61,13 @@ public class ViewAllStyle extends LinearLayout {
         }
         mAdapter = new StyleAdapter(items, alphaBitmap, blurBitmap, textBitmap, textBitmapSize);
         mGridView.setAdapter(mAdapter);
+    }
+
+    @Override
+    void onClose() {
+        if (mListener != null) {
+            mListener.onClose();
+        }
     }
 
     public void setListener(OnStyleAllListener l) {

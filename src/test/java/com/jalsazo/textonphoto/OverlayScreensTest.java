@@ -21,6 +21,7 @@ import com.jalsazo.textonphoto.data.DateData;
 import com.jalsazo.textonphoto.data.DateValue;
 import com.jalsazo.textonphoto.data.SignData;
 import com.jalsazo.textonphoto.data.StickerData;
+import com.jalsazo.textonphoto.ui.daytimeview.DayTimeView;
 import com.jalsazo.textonphoto.ui.edit.ItemFont;
 
 import org.junit.Before;
@@ -329,6 +330,15 @@ public class OverlayScreensTest {
         assertFalse(saved.exists() || a.isFinishing());
         a.onBackPressed();
         assertTrue(saved.exists() && a.isFinishing());
+
+        // Each of the eight styles that the style dialog offers draws a stamp.
+        DateData data = DataInstance.GetDateData(ctx);
+        for (int style = 0; style < 8; style++) {
+            data.setStyle(style);
+            DayTimeView stamp = new DayTimeView(ctx);
+            stamp.setDayTime(data);
+            assertEquals("style " + style, 1, stamp.getChildCount());
+        }
     }
 
     @Test

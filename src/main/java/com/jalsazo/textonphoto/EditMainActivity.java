@@ -113,7 +113,6 @@ public class EditMainActivity extends AppCompatActivity {
     @BindView(R.id.base_imageview)
     ImageView mBaseImageView;
     @BindView(R.id.editframe_edittext)
-    static
     EditText mEditText;
     @BindView(R.id.editframe_sign)
     TextView mSignText;
@@ -1743,8 +1742,9 @@ public class EditMainActivity extends AppCompatActivity {
 
         @Override
         public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-            int _start = mEditText.getSelectionStart();
-            int _end = mEditText.getSelectionEnd();
+            // A backward selection has its start after its end, and setSpan needs them in order.
+            int _start = Math.min(mEditText.getSelectionStart(), mEditText.getSelectionEnd());
+            int _end = Math.max(mEditText.getSelectionStart(), mEditText.getSelectionEnd());
             Editable _text = mEditText.getText();
             SpannableStringBuilder _spanText = new SpannableStringBuilder(_text);
             try {

@@ -84,6 +84,7 @@ public class EditMainActivity_ViewBinding implements Unbinder {
         target.OnChangeEditFocus(p0, p1);
       }
     });
+    view = Utils.findRequiredView(source, R.id.edit_text_ok, "method 'OnTextOK'");
     view2131624104 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

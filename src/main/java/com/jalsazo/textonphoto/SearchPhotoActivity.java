@@ -337,7 +337,7 @@ public class SearchPhotoActivity extends AppCompatActivity {
                 if( data.getWidth() > 0 && data.getHeight() > 0 && data.getUrls() != null)
                     mItems.add(data);
 
-            addCount = list.size();
+            addCount = mItems.size() - startCount;
             mPage++;
         } else {
             mListitemNoMore = true;
@@ -602,10 +602,11 @@ public class SearchPhotoActivity extends AppCompatActivity {
             // reuse it without translating again. It is also the value loadUnsplash compares
             // against to skip a repeated search.
             mSearchWord = searchWord;
-            // The cache key is the searched word plus the page text, e.g. "cat_2.json". The same
+            // The cache key is the searched word plus the page text, e.g. "cat_2.json", with any
+            // path separator in the word made '_' so the file stays in its folder. The same
             // name is looked up among the bundled "unsplash" assets below, so asset names must
             // match it exactly.
-            String fileName = searchWord + "_" + params[1] + ".json";
+            String fileName = searchWord.replace(File.separatorChar, '_') + "_" + params[1] + ".json";
 
             try {
                 File file = new File(Configure.GetUnsplashJsonDir(context),fileName);
@@ -627,9 +628,10 @@ public class SearchPhotoActivity extends AppCompatActivity {
                     // A stale file is kept rather than deleted, so it can be read again below if
                     // the network gives nothing.
                     if(!isExpired) {
-                        FileInputStream inputStream = new FileInputStream(file);
-                        String json = StreamUtils.readStream(inputStream);
-                        inputStream.close();
+                        String json;
+                        try (FileInputStream inputStream = new FileInputStream(file)) {
+                            json = StreamUtils.readStream(inputStream);
+                        }
 
                         if(json != null)
                             list = getData(json, searchWord);
@@ -658,16 +660,15 @@ public class SearchPhotoActivity extends AppCompatActivity {
                 // on disk. By this point that file can only be a stale one: a fresh file with data
                 // has already returned, and a fresh file that gave no data was deleted.
                 if(result != null) {
-                    FileWriter fw = new FileWriter(file);
-                    fw.write(result);
-                    fw.close();
+                    try (FileWriter fw = new FileWriter(file)) {
+                        fw.write(result);
+                    }
                     LogUtils.d("Unsplash Loaded Web + " + file.getPath());
                 } else if(file.exists()) {
                     // 인터넷 오류가 나서 Read 오류가 났을 경우 Disk에서 읽기 한번더 시도
-                    FileInputStream inputStream = new FileInputStream(file);
-                    String json = StreamUtils.readStream(inputStream);
-                    inputStream.close();
-                    result = json;
+                    try (FileInputStream inputStream = new FileInputStream(file)) {
+                        result = StreamUtils.readStream(inputStream);
+                    }
                     LogUtils.d("Unsplash Loaded SD2 + " + file.getPath());
                 }
 
@@ -859,28 +860,25 @@ public class SearchPhotoActivity extends AppCompatActivity {
                 if(result != null && result.getResponseCode() == 200){
 
                     int filesize = result.getContentLength();
-                    InputStream input = result.getInputStream();
 
                     // Every download overwrites the same cache file, so only the latest picked
                     // photo is kept. A non-200 response or any exception returns null, and
-                    // onPostExecute then opens nothing.
+                    // onPostExecute then opens nothing. Both streams are closed either way.
                     File file = new File(Configure.GetCacheDir(context),"unsplash.dat");
-                    FileOutputStream output = new FileOutputStream(file);
-                    LogUtils.d(file.getPath());
+                    try (InputStream input = result.getInputStream();
+                         FileOutputStream output = new FileOutputStream(file)) {
+                        LogUtils.d(file.getPath());
 
-                    byte data[] = new byte[4096];
-                    long total = 0;
-                    int count;
-                    while ((count = input.read(data)) != -1) {
-                        total += count;
-                        // writing data to file
-                        output.write(data, 0, count);
-                        LogUtils.d("download ( "+total + "/" + filesize +")");
+                        byte data[] = new byte[4096];
+                        long total = 0;
+                        int count;
+                        while ((count = input.read(data)) != -1) {
+                            total += count;
+                            // writing data to file
+                            output.write(data, 0, count);
+                            LogUtils.d("download ( "+total + "/" + filesize +")");
+                        }
                     }
-
-                    // flushing output
-                    output.close();
-                    input.close();
                     path = file.getPath();
                 }
 

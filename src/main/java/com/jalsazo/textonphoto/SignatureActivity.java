@@ -369,8 +369,17 @@ public class SignatureActivity extends AppCompatActivity
         // Stored sign values are persisted each time the screen stops.
         DataInstance.SaveSignData(this);
         // Drops the ImageView's reference to the shared blurred bitmap while the screen is not
-        // visible.
+        // visible. onRestart sets it again.
         mBackGroundImageView.setImageBitmap(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (DataInstance.GetBackGroundBitmapBlur() != null)
+        {
+            mBackGroundImageView.setImageBitmap(DataInstance.GetBackGroundBitmapBlur());
+        }
     }
 
     /**

@@ -309,12 +309,13 @@ public class StickerActivity extends AppCompatActivity {
       }
       StickItemViewHolder stickItem = (StickItemViewHolder) holder;
       StickerData data = mRecyclerViewItems.get(position);
+      // The tag links the row to its data for the click and switch handlers. It is set before
+      // setChecked, whose listener writes to the tagged sticker.
+      stickItem.root.setTag(data);
       boolean isChecked = data.getVisible()==0 ? false : true;
       stickItem.mSwitch.setChecked(isChecked);
       stickItem.mStyleView.setText(data.getText());
       data.applyTextView(stickItem.mStyleView,false);
-      // The tag links the row to its data for the click and switch handlers.
-      stickItem.root.setTag(data);
     }
 
   }

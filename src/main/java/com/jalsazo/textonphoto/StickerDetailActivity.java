@@ -453,8 +453,16 @@ public class StickerDetailActivity extends AppCompatActivity {
         // even when the user leaves without OnAdd.
         DataInstance.SaveStickerDatas(this);
 
-        // The blurred background is detached from the view once the activity is no longer visible.
+        // The blurred background is detached from the view once the activity is no longer visible,
+        // and onRestart sets it again.
         mBackGroundImageView.setImageBitmap(null);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if(DataInstance.GetBackGroundBitmapBlur() != null)
+            mBackGroundImageView.setImageBitmap(DataInstance.GetBackGroundBitmapBlur());
     }
 
     /**

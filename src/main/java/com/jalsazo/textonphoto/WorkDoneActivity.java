@@ -177,6 +177,9 @@ public class WorkDoneActivity extends AppCompatActivity {
                                     .setNormalBtn(R.string.common_ok, new DialogBase.OnListener() {
                                         @Override
                                         public void onClick() {
+                                            // A second dialog for a row already removed does nothing.
+                                            if(getAdapterPosition() == RecyclerView.NO_POSITION)
+                                                return;
 
                                             // Deletion order is source image, output image, then
                                             // the project JSON, and finally the row. Each file is
@@ -249,6 +252,12 @@ public class WorkDoneActivity extends AppCompatActivity {
                         }
                     });
                 }else {
+                    // Nothing of the row this holder showed before may stay: its date, its image,
+                    // and the share and edit listeners that read mData.
+                    mDate.setText("");
+                    Glide.with(WorkDoneActivity.this).clear(mPhotoView);
+                    mShareBtn.setOnClickListener(null);
+                    mEditBtn.setOnClickListener(null);
                     mDeleteBtn.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -258,6 +267,8 @@ public class WorkDoneActivity extends AppCompatActivity {
                                     .setNormalBtn(R.string.common_ok, new DialogBase.OnListener() {
                                         @Override
                                         public void onClick() {
+                                            if(getAdapterPosition() == RecyclerView.NO_POSITION)
+                                                return;
 
                                             String filepath = mPaths.get(getAdapterPosition());
                                             if(filepath!= null){

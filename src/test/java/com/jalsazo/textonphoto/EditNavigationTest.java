@@ -72,9 +72,14 @@ public class EditNavigationTest {
     public void typedTextIsStoredAndADragIsPulledBackInsideTheFrame() throws Exception {
         EditMainActivity a = open(false).get();
         tapText(a);
+        // A click on the text while editing keeps it open; the Done button ends the editing.
+        a.mEditText.performClick();
+        idle();
+        assertTrue(a.mEditText.hasFocus());
         a.mEditText.setText("Hello");
-        back(a);
+        a.findViewById(R.id.edit_text_ok).performClick();
         assertFalse(a.mEditText.hasFocus());
+        shadowOf(a).setCurrentFocus(a.getWindow().getCurrentFocus());
         TextData data = DataInstance.GetTextData(a);
         assertEquals("Hello", data.getText());
 

@@ -1,6 +1,7 @@
 package com.jalsazo.textonphoto;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,6 +35,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static android.os.Looper.getMainLooper;
@@ -121,6 +123,44 @@ public class MyWorksTest {
         assertTrue(projectFile(OLD).exists());
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(date(OLD), dateOf(list, 0));
+    }
+
+    @Test
+    public void aSecondDeleteOfTheSameRowDoesNothing() throws Exception {
+        saveProject(OLD, Color.RED, null);
+        saveProject(NEW, Color.BLUE, null);
+        WorkDoneActivity activity = openMyWorks();
+        final RecyclerView list = activity.findViewById(R.id.today_recyclerview);
+
+        View delete = list.getChildAt(0).findViewById(R.id.mywork_delete);
+        delete.performClick();
+        delete.performClick();
+        shadowOf(getMainLooper()).idle();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        dialogs.get(dialogs.size() - 2).findViewById(R.id.dialog_btn).performClick();
+        shadowOf(getMainLooper()).idle();
+        dialogs.get(dialogs.size() - 1).findViewById(R.id.dialog_btn).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertTrue(projectFile(OLD).exists());
+    }
+
+    @Test
+    public void aRowWhoseProjectFileIsGoneKeepsNothingOfTheRowBefore() throws Exception {
+        saveProject(OLD, Color.RED, null);
+        saveProject(NEW, Color.BLUE, null);
+        WorkDoneActivity activity = openMyWorks();
+        RecyclerView list = activity.findViewById(R.id.today_recyclerview);
+        assertTrue(projectFile(OLD).delete());
+
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        list.getAdapter().bindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.mywork_date)).getText().toString());
+        holder.itemView.findViewById(R.id.mywork_share).performClick();
+        holder.itemView.findViewById(R.id.mywork_edit).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.save_view).getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

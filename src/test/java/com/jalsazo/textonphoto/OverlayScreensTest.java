@@ -3,6 +3,7 @@ package com.jalsazo.textonphoto;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,6 +108,7 @@ public class OverlayScreensTest {
     @Test
     public void signature() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        DataInstance.LoadBackGroundBitmap("stubs/photos/Pictures/beach.jpg");
         ActivityController<SignatureActivity> c = Robolectric.buildActivity(SignatureActivity.class).setup();
         SignatureActivity a = c.get();
         View contents = a.findViewById(R.id.sign_content_frame);
@@ -136,6 +138,9 @@ public class OverlayScreensTest {
         tap(a.findViewById(R.id.sign_align_frame));
         tap(dialog().findViewById(R.id.dialog_align_left));
         StartApp.screenshot(a.getWindow().getDecorView(), "s_signature.png");
+        // Back from another app, the blurred photo is shown again.
+        c.pause().stop().restart().start().resume();
+        assertNotNull(((BitmapDrawable) a.mBackGroundImageView.getDrawable()).getBitmap());
         c.pause().stop();
 
         TestState.reset();
@@ -164,7 +169,7 @@ public class OverlayScreensTest {
 
         tap(a.findViewById(R.id.date_button));
         Dialog d = dialog();
-        ((DatePicker) d.findViewById(R.id.date_picker)).updateDate(2020, 1, 29);
+        ((DatePicker) d.findViewById(R.id.dialog_datepick)).updateDate(2020, 1, 29);
         tap(d.findViewById(R.id.dialog_ok));
         tap(a.findViewById(R.id.time_button));
         d = dialog();
@@ -259,6 +264,10 @@ public class OverlayScreensTest {
 
         tap(rv.getChildAt(1).findViewById(R.id.sticker_switch));
         assertEquals(0, data.get(1).getVisible());
+        // A row rebound to the other sticker leaves the one it showed before as it was.
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(rv.getChildAt(0)), 1);
+        assertEquals(1, data.get(0).getVisible());
+        rv.getAdapter().bindViewHolder(rv.getChildViewHolder(rv.getChildAt(0)), 0);
         StartApp.screenshot(list.getWindow().getDecorView(), "s_stickers.png");
 
         // Emptying a stored sticker's text asks before it is deleted.
@@ -318,7 +327,7 @@ public class OverlayScreensTest {
         tap(a.findViewById(R.id.sign_switch));
         tap(a.findViewById(R.id.date_button));
         Dialog d = dialog();
-        ((DatePicker) d.findViewById(R.id.date_picker)).updateDate(2001, 0, 1);
+        ((DatePicker) d.findViewById(R.id.dialog_datepick)).updateDate(2001, 0, 1);
         tap(d.findViewById(R.id.dialog_ok));
         tap(a.findViewById(R.id.sign_switch));
         assertEquals(Calendar.getInstance().get(Calendar.YEAR), DataInstance.GetDateData(ctx).getValue().getYear());

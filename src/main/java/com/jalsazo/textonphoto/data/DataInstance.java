@@ -98,6 +98,8 @@ public class DataInstance {
             if( org != null && blur != null ) {
                 BACKGROUND_BITMAP = org;
                 BACKGROUND_BITMAP_BLUR = blur;
+            } else if( org != null ) {
+                org.recycle();
             }
 
         } catch (Exception e) {
@@ -387,8 +389,8 @@ public class DataInstance {
             }
             FileInputStream fis = new FileInputStream(file);
             String json = StreamUtils.readStream(fis);
-            data = JSON.parseObject(json, cls);
             fis.close();
+            data = JSON.parseObject(json, cls);
         } catch (Exception e) {
             return null;
         }
@@ -415,24 +417,26 @@ public class DataInstance {
     }
 
     /**
-     * Deletes the file and creates it again before writing. If createNewFile returns false,
-     * nothing is written. IOExceptions are swallowed, so in that case the next load finds no file
-     * and uses defaults.
+     * Writes a fresh ".tmp" file beside the target and then renames it over the target, so a
+     * write that fails midway leaves the old file as it was. If createNewFile returns false,
+     * nothing is written. IOExceptions are swallowed.
      */
     private static void writeFile(String raw, File file) {
+        File tmp = new File(file.getPath() + ".tmp");
         try {
-            if (file.exists()) {
-                file.delete();
+            if (tmp.exists()) {
+                tmp.delete();
             }
-            if (file.createNewFile()) {
+            if (tmp.createNewFile()) {
 
-                FileOutputStream fis = new FileOutputStream(file);
+                FileOutputStream fis = new FileOutputStream(tmp);
                 // The writer uses the platform default charset.
                 OutputStreamWriter osw = new OutputStreamWriter(fis);
                 osw.append(raw);
                 osw.close();
                 fis.flush();
                 fis.close();
+                tmp.renameTo(file);
             }
         } catch (IOException e) {
         }

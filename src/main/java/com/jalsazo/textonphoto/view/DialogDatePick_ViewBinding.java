@@ -29,7 +29,7 @@ public class DialogDatePick_ViewBinding implements Unbinder {
   public DialogDatePick_ViewBinding(final DialogDatePick target, View source) {
     this.target = target;
 
-    target.mPicker = Utils.findRequiredViewAsType(source, R.id.date_picker, "field 'mPicker'", DatePicker.class);
+    target.mPicker = Utils.findRequiredViewAsType(source, R.id.dialog_datepick, "field 'mPicker'", DatePicker.class);
     View view;
     view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClose'");
     dialogCloseView = view;

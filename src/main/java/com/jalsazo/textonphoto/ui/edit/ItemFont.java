@@ -168,6 +168,8 @@ public class ItemFont extends SqureFrameLayout {
      * here is reset for each font.
      */
     public void setFont(final String fontName) {
+        // The listeners of a download that the tile followed for its previous font go first.
+        removeDownloadListener();
         mFontName = fontName;
 
         int id = TypefaceProvider.GetTypeFaceDrawableID(getContext(), fontName);

@@ -7,7 +7,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -68,7 +67,7 @@ public class MenuColor extends MenuBase {
     textView.setGravity(Gravity.CENTER);
     // The label sits at the end of the frame, vertically centered.
     subFrame.addView(textView,
-        new LinearLayout.LayoutParams(
+        new FrameLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
             Gravity.END | Gravity.CENTER_VERTICAL));
     textView.setOnClickListener(new OnClickListener() {

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -79,9 +78,9 @@ public class MenuFont extends MenuBase {
         viewAll.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         viewAll.setGravity(Gravity.CENTER);
 
-        // the gravity flags end up as the weight argument of this constructor
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT,
+        // The label sits at the end of the frame, vertically centred.
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT,
                 Gravity.END | Gravity.CENTER_VERTICAL);
         menuFrame.addView(viewAll, params);
 

@@ -39,8 +39,16 @@ public class MenuTopAlign extends LinearLayout {
     }
 
     /**
-     * Drops the button drawables. Since setAlign only runs from init and clicks, a re-attached
-     * view shows empty buttons until one is clicked.
+     * Sets the button drawables again for the stored align, after onDetachedFromWindow dropped them.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        setAlign(DataInstance.GetTextData(getContext()).getAlign());
+    }
+
+    /**
+     * Drops the button drawables. onAttachedToWindow sets them again.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -90,21 +98,22 @@ public class MenuTopAlign extends LinearLayout {
     }
 
     /**
-     * Values outside 0..2 leave the buttons unchanged.
+     * The chosen button shows its black icon and the other two their grey ones. Values outside
+     * 0..2 leave the buttons unchanged.
      */
     private void setAlign(int align) {
         if (align == 0) {
             mLeftBtn.setImageResource(R.drawable.ic_format_align_left_black_24dp);
-            mCenterBtn.setImageResource(R.drawable.ic_format_align_center_black_24dp);
-            mRightBtn.setImageResource(R.drawable.ic_format_align_right_black_24dp);
+            mCenterBtn.setImageResource(R.drawable.ic_format_align_center_grey_24dp);
+            mRightBtn.setImageResource(R.drawable.ic_format_align_right_grey_24dp);
         } else if (align == 1) {
             mCenterBtn.setImageResource(R.drawable.ic_format_align_center_black_24dp);
-            mLeftBtn.setImageResource(R.drawable.ic_format_align_left_black_24dp);
-            mRightBtn.setImageResource(R.drawable.ic_format_align_right_black_24dp);
+            mLeftBtn.setImageResource(R.drawable.ic_format_align_left_grey_24dp);
+            mRightBtn.setImageResource(R.drawable.ic_format_align_right_grey_24dp);
         } else if (align == 2) {
             mRightBtn.setImageResource(R.drawable.ic_format_align_right_black_24dp);
-            mLeftBtn.setImageResource(R.drawable.ic_format_align_left_black_24dp);
-            mCenterBtn.setImageResource(R.drawable.ic_format_align_center_black_24dp);
+            mLeftBtn.setImageResource(R.drawable.ic_format_align_left_grey_24dp);
+            mCenterBtn.setImageResource(R.drawable.ic_format_align_center_grey_24dp);
         }
     }
 

@@ -123,6 +123,7 @@ public class SaveView extends LinearLayout {
 	}
 
 	public void setActionBarItem(int resId, OnClickListener click) {
+		mActionItem.setImageResource(resId);
 		mActionItem.setOnClickListener(click);
 		mActionItem.setVisibility(View.VISIBLE);
 

@@ -558,7 +558,7 @@ public class ViewProvider {
             canvas.drawLine(0, mCanvasRect.centerY(), mCanvasRect.width(), mCanvasRect.centerY(), mDebugPaint);
 
             // auto center adsorption
-            mDebugPaint.setColor(-R.anim.abc_fade_in);
+            mDebugPaint.setColor(0x80FF0000);
             // Modes 1, 2, 3 and 5 choose which rect is checked for centring, and other modes check
             // none.
             if (debugMode == 1) {

@@ -328,6 +328,9 @@ public class WorkDoneActivity extends AppCompatActivity {
                             goListView(getAdapterPosition());
                         }
                     });
+                }else {
+                    // The image of the row this cell showed before may not stay.
+                    Glide.with(WorkDoneActivity.this).clear(mImageview);
                 }
             }
         }

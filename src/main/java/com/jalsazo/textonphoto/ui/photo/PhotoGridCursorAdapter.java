@@ -56,14 +56,10 @@ public class PhotoGridCursorAdapter extends CursorAdapter {
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
         // The bound cursor must include the DATA column, and each row must hold a file path there.
-        int column1 = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
-        String path = cursor.getString(column1);
+        int column = cursor.getColumnIndex(MediaStore.MediaColumns.DATA);
+        String path = cursor.getString(column);
         File file = new File(path);
-        View obj;
-        ImageView imageView;
-
-        obj = view.findViewById(R.id.item_photogrid_iv);
-        imageView = (ImageView) obj;
+        ImageView imageView = view.findViewById(R.id.item_photogrid_iv);
         // Memory and disk caching are both off, so every bind decodes the file from disk again.
         RequestOptions options = new RequestOptions().skipMemoryCache(true);
         options = options.diskCacheStrategy(DiskCacheStrategy.NONE);

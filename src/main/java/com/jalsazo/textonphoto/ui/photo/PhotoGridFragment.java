@@ -169,7 +169,7 @@ public class PhotoGridFragment extends Fragment implements AdapterView.OnItemCli
                         break;
                 }
                 if (ratioX != 0 && ratioY != 0) {
-                    uCrop = uCrop.withAspectRatio((float) ratioX, (float) ratioY);
+                    uCrop = uCrop.withAspectRatio(ratioX, ratioY);
                 }
                 // Both result dimensions are limited to maxSize.
                 uCrop.withMaxResultSize(maxSize, maxSize)

@@ -118,7 +118,7 @@ public abstract class DialogColor extends AppCompatDialog {
             }
 
 
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.imageview);
+            ImageView imageView = convertView.findViewById(R.id.imageview);
             // Recycled cells keep their previous colour, so the colour is set on every call and
             // not only after inflating.
             imageView.setBackgroundColor(mColors[position]);

@@ -96,8 +96,8 @@ public abstract class DialogColorEdit  extends AppCompatDialog {
             if(convertView==null){
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_dialog_photo_edit,parent,false);
             }
-            TextView textView1= (TextView) convertView.findViewById(R.id.textview1);
-            TextView textView2= (TextView) convertView.findViewById(R.id.textview2);
+            TextView textView1= convertView.findViewById(R.id.textview1);
+            TextView textView2= convertView.findViewById(R.id.textview2);
 
             if(position==0) {
                 textView1.setText(R.string.color_edit_dialog_item_ratio1);

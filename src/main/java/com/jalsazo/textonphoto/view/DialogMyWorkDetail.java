@@ -109,7 +109,7 @@ public class DialogMyWorkDetail extends AppCompatDialog {
     public DialogMyWorkDetail setImagePath(String path) {
         // Skips both the memory and disk cache, so a file rewritten at the same path shows its
         // current content. A thumbnail at 10 percent of the target size is shown first.
-        Glide.with(getContext()).load(path).apply(((RequestOptions)new RequestOptions().fitCenter().skipMemoryCache(true)).diskCacheStrategy(DiskCacheStrategy.NONE)).thumbnail(0.1f).into(mImageView);
+        Glide.with(getContext()).load(path).apply(new RequestOptions().fitCenter().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).thumbnail(0.1f).into(mImageView);
         return this;
     }
 }

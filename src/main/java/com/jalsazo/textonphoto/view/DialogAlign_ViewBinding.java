@@ -17,13 +17,13 @@ import com.jalsazo.textonphoto.R;
 public class DialogAlign_ViewBinding implements Unbinder {
   private DialogAlign target;
 
-  private View view7f0a015b;
+  private View dialogAlignRightView;
 
-  private View view7f0a0158;
+  private View dialogAlignLeftView;
 
-  private View view7f0a0159;
+  private View dialogAlignCenterView;
 
-  private View view7f0a0193;
+  private View dialogCloseView;
 
   @UiThread
   public DialogAlign_ViewBinding(DialogAlign target) {
@@ -37,7 +37,7 @@ public class DialogAlign_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.dialog_align_left, "method 'OnClick'");
-    view7f0a0158 = view;
+    dialogAlignLeftView = view;
     // The debouncing listener drops a second tap that arrives before the first one is handled. A
     // double tap therefore calls update once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,7 +47,7 @@ public class DialogAlign_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_align_center, "method 'OnClick'");
-    view7f0a0159 = view;
+    dialogAlignCenterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class DialogAlign_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_align_right, "method 'OnClick'");
-    view7f0a015b = view;
+    dialogAlignRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class DialogAlign_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClose'");
-    view7f0a0193 = view;
+    dialogCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,13 +80,13 @@ public class DialogAlign_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target = null;
 
-    view7f0a0158.setOnClickListener(null);
-    view7f0a0158 = null;
-    view7f0a0159.setOnClickListener(null);
-    view7f0a0159 = null;
-    view7f0a015b.setOnClickListener(null);
-    view7f0a015b = null;
-    view7f0a0193.setOnClickListener(null);
-    view7f0a0193 = null;
+    dialogAlignLeftView.setOnClickListener(null);
+    dialogAlignLeftView = null;
+    dialogAlignCenterView.setOnClickListener(null);
+    dialogAlignCenterView = null;
+    dialogAlignRightView.setOnClickListener(null);
+    dialogAlignRightView = null;
+    dialogCloseView.setOnClickListener(null);
+    dialogCloseView = null;
   }
 }

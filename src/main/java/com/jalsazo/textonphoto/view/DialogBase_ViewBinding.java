@@ -21,11 +21,11 @@ import com.jalsazo.textonphoto.R;
 public class DialogBase_ViewBinding implements Unbinder {
   private DialogBase target;
 
-  private View view7f0a00ca;
+  private View dialogBtnView;
 
-  private View view7f0a00cb;
+  private View dialogColorBtnView;
 
-  private View view7f0a0193;
+  private View dialogCloseView;
 
   @UiThread
   public DialogBase_ViewBinding(DialogBase target) {
@@ -41,7 +41,7 @@ public class DialogBase_ViewBinding implements Unbinder {
     // wrongly typed view fails here with an exception.
     view = Utils.findRequiredView(source, R.id.dialog_color_btn, "field 'mColorBtn' and method 'onClickYes'");
     target.mColorBtn = Utils.castView(view, R.id.dialog_color_btn, "field 'mColorBtn'", Button.class);
-    view7f0a00cb = view;
+    dialogColorBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class DialogBase_ViewBinding implements Unbinder {
     target.mNomalBtnFrame = Utils.findRequiredViewAsType(source, R.id.dialog_btn_frame, "field 'mNomalBtnFrame'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.dialog_btn, "field 'mNormalBtn' and method 'onClickNo'");
     target.mNormalBtn = Utils.castView(view, R.id.dialog_btn, "field 'mNormalBtn'", Button.class);
-    view7f0a00ca = view;
+    dialogBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class DialogBase_ViewBinding implements Unbinder {
     target.mSub2 = Utils.findRequiredViewAsType(source, R.id.dialog_sub2, "field 'mSub2'", TextView.class);
     target.mTitle = Utils.findRequiredViewAsType(source, R.id.dialog_title, "field 'mTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClickClose'");
-    view7f0a0193 = view;
+    dialogCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,11 +90,11 @@ public class DialogBase_ViewBinding implements Unbinder {
     target.mSub2 = null;
     target.mTitle = null;
 
-    view7f0a00cb.setOnClickListener(null);
-    view7f0a00cb = null;
-    view7f0a00ca.setOnClickListener(null);
-    view7f0a00ca = null;
-    view7f0a0193.setOnClickListener(null);
-    view7f0a0193 = null;
+    dialogColorBtnView.setOnClickListener(null);
+    dialogColorBtnView = null;
+    dialogBtnView.setOnClickListener(null);
+    dialogBtnView = null;
+    dialogCloseView.setOnClickListener(null);
+    dialogCloseView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.jalsazo.textonphoto.R;
 public class DialogColorEdit_ViewBinding implements Unbinder {
   private DialogColorEdit target;
 
-  private View view7f0a0170;
+  private View dialogListView;
 
-  private View view7f0a0193;
+  private View dialogCloseView;
 
   @UiThread
   public DialogColorEdit_ViewBinding(DialogColorEdit target) {
@@ -36,7 +36,7 @@ public class DialogColorEdit_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.dialog_listview, "field 'mListView' and method 'OnSelected'");
     target.mListView = Utils.castView(view, R.id.dialog_listview, "field 'mListView'", ListView.class);
-    view7f0a0170 = view;
+    dialogListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -44,7 +44,7 @@ public class DialogColorEdit_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClose'");
-    view7f0a0193 = view;
+    dialogCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class DialogColorEdit_ViewBinding implements Unbinder {
 
     target.mListView = null;
 
-    ((AdapterView<?>) view7f0a0170).setOnItemClickListener(null);
-    view7f0a0170 = null;
-    view7f0a0193.setOnClickListener(null);
-    view7f0a0193 = null;
+    ((AdapterView<?>) dialogListView).setOnItemClickListener(null);
+    dialogListView = null;
+    dialogCloseView.setOnClickListener(null);
+    dialogCloseView = null;
   }
 }

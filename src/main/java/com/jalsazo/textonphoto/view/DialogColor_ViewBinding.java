@@ -21,9 +21,9 @@ import com.jalsazo.textonphoto.R;
 public class DialogColor_ViewBinding implements Unbinder {
   private DialogColor target;
 
-  private View view7f0a017d;
+  private View dialogGridView;
 
-  private View view7f0a0193;
+  private View dialogCloseView;
 
   @UiThread
   public DialogColor_ViewBinding(DialogColor target) {
@@ -39,7 +39,7 @@ public class DialogColor_ViewBinding implements Unbinder {
     // the close button.
     view = Utils.findRequiredView(source, R.id.dialog_grid, "field 'mGridView' and method 'OnSelected'");
     target.mGridView = Utils.castView(view, R.id.dialog_grid, "field 'mGridView'", GridView.class);
-    view7f0a017d = view;
+    dialogGridView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
@@ -47,7 +47,7 @@ public class DialogColor_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_close, "method 'onClose'");
-    view7f0a0193 = view;
+    dialogCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class DialogColor_ViewBinding implements Unbinder {
 
     target.mGridView = null;
 
-    ((AdapterView<?>) view7f0a017d).setOnItemClickListener(null);
-    view7f0a017d = null;
-    view7f0a0193.setOnClickListener(null);
-    view7f0a0193 = null;
+    ((AdapterView<?>) dialogGridView).setOnItemClickListener(null);
+    dialogGridView = null;
+    dialogCloseView.setOnClickListener(null);
+    dialogCloseView = null;
   }
 }

@@ -72,7 +72,7 @@ public class DayTimeType2View extends LinearLayout implements DayTimeInterface {
      */
     public DayTimeType2View setType(int mode) {
         mMode = mode;
-        if (mMode == 0) {
+        if (mMode == MODE_VERTICAL) {
             mTimeView.setMaxLines(2);
         } else {
             mTimeView.setMaxLines(1);
@@ -153,7 +153,7 @@ public class DayTimeType2View extends LinearLayout implements DayTimeInterface {
         }
 
         // Only the vertical mode shrinks the base size, since its span enlarges the time back.
-        if (mMode == 0) {
+        if (mMode == MODE_VERTICAL) {
             data.applyTextView(mTimeView, data.getSize() / 3, false);
         } else {
             data.applyTextView(mTimeView, false);

@@ -51,7 +51,7 @@ public class DayTimeView extends FrameLayout {
                     base = new DayTimeType2View(getContext()).setType(2);
                     break;
                 case 3:
-                    base = new DayTimeType2View(getContext()).setType(1);
+                    base = new DayTimeType2View(getContext()).setType(DayTimeType2View.MODE_HORIZONTAL);
                     break;
                 case 4:
                     base = new DayTimeType2View(getContext()).setType(3);

@@ -197,19 +197,19 @@ public class DataInstance {
 
         if(datas != null && datas.size() > 0 ) {
             // Drop stored stickers whose text matches one of the new stickers, then prepend the new ones
-            for( StickerData preSet : datas ) {
-                String setFile = preSet.getText();
-                if(setFile == null)
+            for( StickerData newSticker : datas ) {
+                String newText = newSticker.getText();
+                if(newText == null)
                     continue;
-                if(setFile.isEmpty())
+                if(newText.isEmpty())
                     continue;
                 for( StickerData item : items ) {
-                    String sFile = item.getText();
-                    if(sFile == null)
+                    String storedText = item.getText();
+                    if(storedText == null)
                         continue;
-                    if(sFile.isEmpty())
+                    if(storedText.isEmpty())
                         continue;
-                    if( sFile.equals(setFile) ) {
+                    if( storedText.equals(newText) ) {
                         // The break right after remove keeps the for-each loop from going on over
                         // a list it has just changed. Only the first stored sticker with the same
                         // text is removed for each new sticker.
@@ -429,13 +429,13 @@ public class DataInstance {
             }
             if (tmp.createNewFile()) {
 
-                FileOutputStream fis = new FileOutputStream(tmp);
+                FileOutputStream fos = new FileOutputStream(tmp);
                 // The writer uses the platform default charset.
-                OutputStreamWriter osw = new OutputStreamWriter(fis);
+                OutputStreamWriter osw = new OutputStreamWriter(fos);
                 osw.append(raw);
                 osw.close();
-                fis.flush();
-                fis.close();
+                fos.flush();
+                fos.close();
                 tmp.renameTo(file);
             }
         } catch (IOException e) {

@@ -201,7 +201,7 @@ public class TypefaceProvider {
      */
     public static List<JsonData.FontLicense> GetFontLicenseList(Context context)
     {
-        List<JsonData.FontLicense> mFontLicenseList = null;
+        List<JsonData.FontLicense> fontLicenseList = null;
 
         try {
             InputStream is = context.getAssets().open("font/licenselist.json");
@@ -211,27 +211,27 @@ public class TypefaceProvider {
             if(json == null)
                 return null;
 
-            mFontLicenseList = JSON.parseArray(json, JsonData.FontLicense.class);
+            fontLicenseList = JSON.parseArray(json, JsonData.FontLicense.class);
 
         } catch (Exception e) {
         }
 
-        return mFontLicenseList;
+        return fontLicenseList;
     }
 
-    private static int getDrawableID(Context context, String filepath) {
-        if (filepath == null) {
+    private static int getDrawableID(Context context, String name) {
+        if (name == null) {
             return 0;
         }
-        return context.getResources().getIdentifier(filepath, "drawable", context.getPackageName());
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 
-    private static Typeface createTypeface(Context context, JsonData.Data d) {
-        String file = d.getFile();
-        int style = d.getStyle();
+    private static Typeface createTypeface(Context context, JsonData.Data font) {
+        String file = font.getFile();
+        int style = font.getStyle();
 
         // repo: 0 = system font, 1 = bundled asset, 2 = downloaded file
-        switch( d.getRepo()) {
+        switch( font.getRepo()) {
             case 0:
             {
                 // Names are matched by substring. Any repo 0 name that matches none of these falls

@@ -114,7 +114,7 @@ public abstract class DialogTimeStyle extends AppCompatDialog {
         public View getView(int position, View view, ViewGroup parent) {
             if(view == null) view = LayoutInflater.from(getContext()).inflate(R.layout.item_time_style, parent, false);
 
-            DayTimeView image = view.findViewById(R.id.item_daytimeview);
+            DayTimeView dayTimeView = view.findViewById(R.id.item_daytimeview);
             int size = 20;
             // Styles 0, 1 and 7 are previewed at size 36, all others at 20.
             if(position == 0 || position == 1 || position == 7) size = 36;
@@ -123,7 +123,7 @@ public abstract class DialogTimeStyle extends AppCompatDialog {
             // keeps the previous row's values.
             mDateData.setStyle(position);
             mDateData.setSize(size);
-            image.setDayTime(mDateData);
+            dayTimeView.setDayTime(mDateData);
 
             return view;
         }

@@ -127,9 +127,9 @@ public class DataInstance {
         StyleData data = GetStyleData(context);
 
         data.setColor( color );
-        data.setStyle(0);
+        data.setStyle(EditConfig.STYLE_CENTER_NONE);
         // The alpha is looked up for style 0, so it has to change together with setStyle above.
-        data.setAlpha( EditConfig.GetStyleAlpha(0));
+        data.setAlpha( EditConfig.GetStyleAlpha(EditConfig.STYLE_CENTER_NONE));
         data.setBlur(0);
 
         SaveDateData(context);

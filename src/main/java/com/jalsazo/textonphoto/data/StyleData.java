@@ -7,9 +7,9 @@ import com.jalsazo.textonphoto.ui.edit.EditConfig;
  * (1 = blurred) and the width/height aspect of the picture.
  */
 public class StyleData {
-    private int style = 0;
+    private int style = EditConfig.STYLE_CENTER_NONE;
     private int color = EditConfig.DEFAULT_STYLE_COLOR;
-    private int alpha = EditConfig.GetStyleAlpha(0);
+    private int alpha = EditConfig.GetStyleAlpha(EditConfig.STYLE_CENTER_NONE);
     private int blur = 0;
     // Must stay above 0: the editor layout divides by it.
     private float aspect = 1.0f;

@@ -173,7 +173,7 @@ public class TypefaceProvider {
                 JsonData.Data data = new JsonData.Data();
 
                 data.setFile("Default");
-                data.setStyle(0);
+                data.setStyle(Typeface.NORMAL);
                 data.setRepo(0);
                 data.setAlias("Default");
 

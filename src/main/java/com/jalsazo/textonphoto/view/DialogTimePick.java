@@ -31,7 +31,7 @@ public abstract class DialogTimePick extends AppCompatDialog {
 
         // getHour and getMinute exist from API 23 on; older devices use the deprecated getters.
         // Either way the hour is 0 to 23, whatever the 12- or 24-hour display.
-        if(Build.VERSION.SDK_INT >= 23 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             hour = mPicker.getHour();
             minute = mPicker.getMinute();
         } else {
@@ -80,7 +80,7 @@ public abstract class DialogTimePick extends AppCompatDialog {
     public DialogTimePick setTime(int hour, int minute) {
         // Same API 23 split as in onOK. hour is expected on the 0 to 23 scale. Returns this for
         // chaining.
-        if(Build.VERSION.SDK_INT >= 23 ) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ) {
             mPicker.setHour(hour);
             mPicker.setMinute(minute);
         } else {

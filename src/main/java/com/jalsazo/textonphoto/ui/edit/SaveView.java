@@ -140,11 +140,11 @@ public class SaveView extends LinearLayout {
 	// A share target is usable when it has a title and its app is installed
 	private boolean checkVisible(int position) {
 
-		String str1 = mShareTitle[position];
+		String title = mShareTitle[position];
 		String packageName = mPackages[position];
 		// A blank title is never usable. A blank package is always usable and needs no installed
 		// app.
-		if (str1.equals(mEmpty)) {
+		if (title.equals(mEmpty)) {
 			return false;
 		}
 		if (packageName.equals(mEmpty)) {
@@ -162,28 +162,28 @@ public class SaveView extends LinearLayout {
 	private void shareImpl(String content, String packageName) {
 	
 		
-		String str1 = getContext().getString(R.string.share_local);
+		String strLocal = getContext().getString(R.string.share_local);
 		String strmore = getContext().getString(R.string.share_more);
-		String str2 = getContext().getString(R.string.share_empty);
+		String strEmpty = getContext().getString(R.string.share_empty);
 		String strInstagram = getContext().getString(R.string.share_instagram);
 		// Nothing happens without both an activity and an image path.
 		if (mActivity != null && mImagePath != null) {
 
-			if (str1.equals(content) && mActivity != null) {
+			if (strLocal.equals(content) && mActivity != null) {
 				new SaveLocalTask(mActivity).execute(mImagePath);
 			} else if (strmore.equals(content)) {
 
 				try {
 					Uri imageUri = Uri.fromFile(new File(mImagePath));
-					Intent intent1 = new Intent(Intent.ACTION_SEND);
-					intent1.setType("image/jpeg");
-					intent1.putExtra(Intent.EXTRA_SUBJECT,
+					Intent intent = new Intent(Intent.ACTION_SEND);
+					intent.setType("image/jpeg");
+					intent.putExtra(Intent.EXTRA_SUBJECT,
 							"com.jalsazo.textonphpto");
-					intent1.putExtra(
+					intent.putExtra(
 							Intent.EXTRA_TEXT,
 							"https://play.google.com/store/apps/details?id="+getContext().getApplicationContext().getPackageName());
-					intent1.putExtra(Intent.EXTRA_STREAM, imageUri);
-					ContextCompat.startActivity(getContext(), Intent.createChooser(intent1,"https://play.google.com/store/apps/details?id="+getContext().getApplicationContext().getPackageName()),
+					intent.putExtra(Intent.EXTRA_STREAM, imageUri);
+					ContextCompat.startActivity(getContext(), Intent.createChooser(intent,"https://play.google.com/store/apps/details?id="+getContext().getApplicationContext().getPackageName()),
 							null);
 				} catch (Exception e) {
 					new DialogBase(getContext())
@@ -195,12 +195,12 @@ public class SaveView extends LinearLayout {
 				
 				if (mActivity != null) {
 					Uri imageUri = Uri.fromFile(new File(mImagePath));
-					Intent intent1 = new Intent(Intent.ACTION_SEND);
-					intent1.setType("text/plain");
-					intent1.setPackage("com.whatsapp");
-					intent1.putExtra(Intent.EXTRA_STREAM, imageUri);
+					Intent intent = new Intent(Intent.ACTION_SEND);
+					intent.setType("text/plain");
+					intent.setPackage("com.whatsapp");
+					intent.putExtra(Intent.EXTRA_STREAM, imageUri);
 					try {
-						mActivity.startActivity(intent1);
+						mActivity.startActivity(intent);
 					} catch (ActivityNotFoundException ex) {
 						Toast.makeText(mActivity, "Whatsapp have not been installed.", Toast.LENGTH_LONG).show();
 					}
@@ -209,7 +209,7 @@ public class SaveView extends LinearLayout {
 				
 			} else {
 
-				if (!str2.equals(packageName)) {
+				if (!strEmpty.equals(packageName)) {
 					Intent intent = new Intent(Intent.ACTION_SEND);
 					intent.setType("image/jpeg");
 					try {
@@ -246,8 +246,8 @@ public class SaveView extends LinearLayout {
 
 		@SuppressLint("InflateParams")
 		@Override
-		public View getView(int position, View covert, ViewGroup parent) {
-			View view = covert;
+		public View getView(int position, View convertView, ViewGroup parent) {
+			View view = convertView;
 			if (view == null) {
 				view = LayoutInflater.from(getContext()).inflate(
 						R.layout.item_share, parent, false);

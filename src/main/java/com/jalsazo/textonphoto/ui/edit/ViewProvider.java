@@ -99,7 +99,7 @@ public class ViewProvider {
         int paddingDefSize = canvas.getWidth() < canvas.getHeight() ? canvas.getWidth() : canvas.getHeight();
         int paddingDefSizeV = EditConfig.GetTextPaddingSize(paddingDefSize);
         // A third of the canvas width, used as the minimum width of the vertical band in style 5.
-        int minTextHeight = canvas.getWidth() / 3;
+        int minBandWidth = canvas.getWidth() / 3;
 
         // The background is stretched to the full canvas regardless of its aspect ratio.
         if (backBitmap != null && !backBitmap.isRecycled()) {
@@ -111,7 +111,7 @@ public class ViewProvider {
             // Only the RGB of maskColor is kept, and the alpha byte is supplied per use. For
             // example, maskColor 0xFF336699 with alpha 0x80 gives 0x80336699. Only the low 8 bits
             // of alpha survive the shift into the top byte.
-            int pureMaskColor = maskColor & 0x00ffffff;
+            int pureMaskColor = maskColor & MASK_COLOR;
             int maskColorInt = (alpha << 24) | pureMaskColor;
             int centralMaskColorInt = (0xf0 << 24) | pureMaskColor;
             int edgeMaskColorInt = (0xe0 << 24) | pureMaskColor;
@@ -180,8 +180,8 @@ public class ViewProvider {
                     mDestRect.inset(-paddingDefSizeV, 0);
                     // The vertical band's minimum is a third of the canvas width, not of its
                     // height.
-                    if (mDestRect.width() < minTextHeight) {
-                        mDestRect.inset(-((minTextHeight - mDestRect.width()) / 2), 0);
+                    if (mDestRect.width() < minBandWidth) {
+                        mDestRect.inset(-((minBandWidth - mDestRect.width()) / 2), 0);
                     }
                     canvas.drawRect(mDestRect, mAlphaPaint);
                 }
@@ -247,19 +247,19 @@ public class ViewProvider {
                         break;
                         case 11: {
                             canvas.drawRect(mDestRect, mStrokePaint);
-                            int paddingTemp2 = (int) (thinStrokeWidth + rectStrokePadding);
-                            mDestRect.inset(-paddingTemp2, -paddingTemp2);
+                            int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
+                            mDestRect.inset(-frameStep, -frameStep);
                             canvas.drawRect(mDestRect, mStrokePaint);
                         }
                         break;
                         case 12: {
-                            int paddingTemp1 = (int) (thinStrokeWidth + rectStrokePadding);
+                            int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
                             // The first frame is shifted up-left by half the step and the second
                             // down-right by a full step. This ends half a step down-right of the
                             // original, so p = 10 gives -5 and then +5 net.
-                            mDestRect.offset(-paddingTemp1 / 2, -paddingTemp1 / 2);
+                            mDestRect.offset(-frameStep / 2, -frameStep / 2);
                             canvas.drawRect(mDestRect, mStrokePaint);
-                            mDestRect.offset(paddingTemp1, paddingTemp1);
+                            mDestRect.offset(frameStep, frameStep);
                             canvas.drawRect(mDestRect, mStrokePaint);
                         }
                         break;
@@ -284,24 +284,24 @@ public class ViewProvider {
                         break;
                         case 15: {
                             canvas.drawRect(mDestRect, mStrokePaint);
-                            int paddingTemp3 = (int) (thinStrokeWidth + rectStrokePadding);
+                            int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
                             // The line is extended by half the stroke width on each side so its
                             // ends line up with the outer edges of the frame.
-                            float w = mDestRect.left - thinStrokeWidth / 2;
-                            float h = mDestRect.top - paddingTemp3;
-                            float rw = mDestRect.right + thinStrokeWidth / 2;
-                            float rh = mDestRect.top - paddingTemp3;
-                            canvas.drawLine(w, h, rw, rh, mStrokePaint);
+                            float startX = mDestRect.left - thinStrokeWidth / 2;
+                            float startY = mDestRect.top - frameStep;
+                            float endX = mDestRect.right + thinStrokeWidth / 2;
+                            float endY = mDestRect.top - frameStep;
+                            canvas.drawLine(startX, startY, endX, endY, mStrokePaint);
                         }
                         break;
                         case 16: {
                             canvas.drawRect(mDestRect, mStrokePaint);
-                            int paddingTemp4 = (int) (thinStrokeWidth + rectStrokePadding);
-                            float w = mDestRect.left - thinStrokeWidth / 2;
-                            float h = mDestRect.bottom + paddingTemp4;
-                            float rw = mDestRect.right + thinStrokeWidth / 2;
-                            float rh = mDestRect.bottom + paddingTemp4;
-                            canvas.drawLine(w, h, rw, rh, mStrokePaint);
+                            int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
+                            float startX = mDestRect.left - thinStrokeWidth / 2;
+                            float startY = mDestRect.bottom + frameStep;
+                            float endX = mDestRect.right + thinStrokeWidth / 2;
+                            float endY = mDestRect.bottom + frameStep;
+                            canvas.drawLine(startX, startY, endX, endY, mStrokePaint);
                         }
                         break;
                     }

@@ -57,7 +57,7 @@ public class EditImageView extends View {
     }
 
     private void init() {
-        mStyle = 0;
+        mStyle = EditConfig.STYLE_CENTER_NONE;
         mStyleColor = Color.BLACK;
         mStyleAlpha = 255;
         mImage = null;

@@ -173,7 +173,7 @@ public class MenuStyle extends MenuBase {
             mAlphaTitle.setVisibility(INVISIBLE);
             mAlphaDivider.setVisibility(INVISIBLE);
         } else {
-            if (DataInstance.GetStyleData(getContext()).getStyle() == 0) {
+            if (DataInstance.GetStyleData(getContext()).getStyle() == EditConfig.STYLE_CENTER_NONE) {
                 mAlphaText.setVisibility(INVISIBLE);
                 mAlphaSeek.setVisibility(INVISIBLE);
                 mAlphaTitle.setVisibility(INVISIBLE);

@@ -127,7 +127,7 @@ public class ViewProvider {
 
             Log.e("style", "==" + style);
             switch (style) {
-                case 0:
+                case EditConfig.STYLE_CENTER_NONE:
                     if (backBitmap == null) {
                         // Style 0 with no background bitmap fills with maskColor as given, so the
                         // alpha argument is ignored here.
@@ -136,7 +136,7 @@ public class ViewProvider {
                         break;
                     }
                     // with a background bitmap this style falls through to the radial gradient
-                case 1: {
+                case EditConfig.STYLE_CENTER_CIRCLE_GRADIENT_IN: {
                     // The radius is 0.7071 times the longer side, which is never less than the
                     // distance from the centre to a corner. For example, 1000x800 gives a radius
                     // of about 707 against a corner distance of about 640, so the gradient never
@@ -147,19 +147,19 @@ public class ViewProvider {
                     canvas.drawRect(mCanvasRect, mShaderPaint);
                 }
                 break;
-                case 2: {
+                case EditConfig.STYLE_CENTER_CIRCLE_GRADIENT_OUT: {
                     mShaderPaint.setShader(new RadialGradient(canvas.getWidth() / 2, canvas.getHeight() / 2,
                             0.7071f * (canvas.getWidth() > canvas.getHeight() ? canvas.getWidth() : canvas.getHeight()),
                             edgeMaskColorInt, maskColorInt, Shader.TileMode.CLAMP));
                     canvas.drawRect(mCanvasRect, mShaderPaint);
                 }
                 break;
-                case 3: {
+                case EditConfig.STYLE_CENTER_ALPHA_FULL: {
                     mAlphaPaint.setColor(maskColorInt);
                     canvas.drawRect(mCanvasRect, mAlphaPaint);
                 }
                 break;
-                case 4: {
+                case EditConfig.STYLE_CENTER_ALPHA_HORIZONTAL: {
                     mAlphaPaint.setColor(maskColorInt);
                     mDestRect.set(0, backRect.top, mCanvasRect.right, backRect.bottom);
                     mDestRect.inset(0, -paddingDefSizeV);
@@ -174,7 +174,7 @@ public class ViewProvider {
                     canvas.drawRect(mDestRect, mAlphaPaint);
                 }
                 break;
-                case 5: {
+                case EditConfig.STYLE_CENTER_ALPHA_VERTICAL: {
                     mAlphaPaint.setColor(maskColorInt);
                     mDestRect.set(backRect.left, 0, backRect.right, mCanvasRect.bottom);
                     mDestRect.inset(-paddingDefSizeV, 0);
@@ -186,8 +186,8 @@ public class ViewProvider {
                     canvas.drawRect(mDestRect, mAlphaPaint);
                 }
                 break;
-                case 6:
-                case 7: {
+                case EditConfig.STYLE_CENTER_RECTANGLE_SOLIDE1:
+                case EditConfig.STYLE_CENTER_RECTANGLE_SOLIDE2: {
                     // With no background bitmap, the canvas is first filled with the opaque mask
                     // colour. The shape is then painted in the canvas background colour over it.
                     if (backBitmap == null) {
@@ -197,7 +197,7 @@ public class ViewProvider {
                     }
                     // rectangle that wrap backRect
                     setTextDestRect(canvas, backRect, 1);
-                    if (style == 6) {
+                    if (style == EditConfig.STYLE_CENTER_RECTANGLE_SOLIDE1) {
                         RectF rectF = new RectF(mDestRect);
                         canvas.drawRoundRect(rectF, paddingDefSizeV, paddingDefSizeV, mAlphaPaint);
                     } else {
@@ -205,7 +205,7 @@ public class ViewProvider {
                     }
                 }
                 break;
-                case 8: {
+                case EditConfig.STYLE_CENTER_CIRCLE_SOLIDE: {
                     if (backBitmap == null) {
                         mAlphaPaint.setColor(maskColor);
                         canvas.drawRect(mCanvasRect, mAlphaPaint);
@@ -216,14 +216,14 @@ public class ViewProvider {
                     canvas.drawCircle(mDestRect.centerX(), mDestRect.centerY(), mDestRect.width() / 2, mAlphaPaint);
                 }
                 break;
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
-                case 16: {
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE1:
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE2:
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE3:
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE4:
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE5:
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE6:
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE7:
+                case EditConfig.STYLE_CENTER_RECTANGLE_STROKE8: {
                     if (backBitmap == null) {
                         mAlphaPaint.setColor(maskColor);
                         canvas.drawRect(mCanvasRect, mAlphaPaint);
@@ -236,23 +236,23 @@ public class ViewProvider {
                     setTextDestRect(canvas, backRect, 1);
 
                     switch (style) {
-                        case 9: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE1: {
                             RectF rectF = new RectF(mDestRect);
                             canvas.drawRoundRect(rectF, paddingDefSizeV, paddingDefSizeV, mStrokePaint);
                         }
                         break;
-                        case 10: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE2: {
                             canvas.drawRect(mDestRect, mStrokePaint);
                         }
                         break;
-                        case 11: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE3: {
                             canvas.drawRect(mDestRect, mStrokePaint);
                             int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
                             mDestRect.inset(-frameStep, -frameStep);
                             canvas.drawRect(mDestRect, mStrokePaint);
                         }
                         break;
-                        case 12: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE4: {
                             int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
                             // The first frame is shifted up-left by half the step and the second
                             // down-right by a full step. This ends half a step down-right of the
@@ -263,7 +263,7 @@ public class ViewProvider {
                             canvas.drawRect(mDestRect, mStrokePaint);
                         }
                         break;
-                        case 13: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE5: {
                             canvas.drawRect(mDestRect, mStrokePaint);
                             mStrokePaint.setStrokeWidth(thickStrokeWidth);
                             // Strokes are centred on their path, so the inner frame is moved in by
@@ -274,7 +274,7 @@ public class ViewProvider {
                             canvas.drawRect(mDestRect, mStrokePaint);
                         }
                         break;
-                        case 14: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE6: {
                             canvas.drawRect(mDestRect, mStrokePaint);
                             mStrokePaint.setStrokeWidth(thickStrokeWidth);
                             int insetOut = -(int) (thinStrokeWidth / 2 + thickStrokeWidth / 2 + rectStrokePadding);
@@ -282,7 +282,7 @@ public class ViewProvider {
                             canvas.drawRect(mDestRect, mStrokePaint);
                         }
                         break;
-                        case 15: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE7: {
                             canvas.drawRect(mDestRect, mStrokePaint);
                             int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
                             // The line is extended by half the stroke width on each side so its
@@ -294,7 +294,7 @@ public class ViewProvider {
                             canvas.drawLine(startX, startY, endX, endY, mStrokePaint);
                         }
                         break;
-                        case 16: {
+                        case EditConfig.STYLE_CENTER_RECTANGLE_STROKE8: {
                             canvas.drawRect(mDestRect, mStrokePaint);
                             int frameStep = (int) (thinStrokeWidth + rectStrokePadding);
                             float startX = mDestRect.left - thinStrokeWidth / 2;
@@ -307,12 +307,12 @@ public class ViewProvider {
                     }
                 }
                 break;
-                case 17:
-                case 18:
-                case 19:
-                case 20:
-                case 21:
-                case 22: {
+                case EditConfig.STYLE_CENTER_LINE_STROKE1:
+                case EditConfig.STYLE_CENTER_LINE_STROKE2:
+                case EditConfig.STYLE_CENTER_LINE_STROKE3:
+                case EditConfig.STYLE_CENTER_LINE_STROKE4:
+                case EditConfig.STYLE_CENTER_LINE_STROKE5:
+                case EditConfig.STYLE_CENTER_LINE_STROKE6: {
                     if (backBitmap == null) {
                         mAlphaPaint.setColor(maskColor);
                         canvas.drawRect(mCanvasRect, mAlphaPaint);
@@ -329,7 +329,7 @@ public class ViewProvider {
                                 (int) rotateRectF.right, (int) rotateRectF.bottom);
                     }
                     switch (style) {
-                        case 17: {
+                        case EditConfig.STYLE_CENTER_LINE_STROKE1: {
                             // A positive italicOffset shrinks the rule horizontally, while the
                             // negative vertical inset pushes it half a padding away from the text.
                             mDestRect.inset(italicOffset, -paddingDefSizeV / 2);
@@ -337,30 +337,30 @@ public class ViewProvider {
                                     mDestRect.right + thinStrokeWidth / 2, mDestRect.bottom, mStrokePaint);
                         }
                         break;
-                        case 18: {
+                        case EditConfig.STYLE_CENTER_LINE_STROKE2: {
                             mDestRect.inset(italicOffset, -paddingDefSizeV / 2);
                             canvas.drawLine(mDestRect.left - thinStrokeWidth / 2, mDestRect.top,
                                     mDestRect.right + thinStrokeWidth / 2, mDestRect.top, mStrokePaint);
                         }
                         break;
-                        case 19: {
+                        case EditConfig.STYLE_CENTER_LINE_STROKE3: {
                             // For vertical rules, italicOffset trims the top and bottom instead.
                             mDestRect.inset(-paddingDefSizeV / 2, italicOffset);
                             canvas.drawLine(mDestRect.left, mDestRect.top, mDestRect.left, mDestRect.bottom, mStrokePaint);
                         }
                         break;
-                        case 20: {
+                        case EditConfig.STYLE_CENTER_LINE_STROKE4: {
                             mDestRect.inset(-paddingDefSizeV / 2, italicOffset);
                             canvas.drawLine(mDestRect.right, mDestRect.top, mDestRect.right, mDestRect.bottom, mStrokePaint);
                         }
                         break;
-                        case 21: {
+                        case EditConfig.STYLE_CENTER_LINE_STROKE5: {
                             mDestRect.inset(-paddingDefSizeV / 2, italicOffset);
                             canvas.drawLine(mDestRect.right, mDestRect.top, mDestRect.right, mDestRect.bottom, mStrokePaint);
                             canvas.drawLine(mDestRect.left, mDestRect.top, mDestRect.left, mDestRect.bottom, mStrokePaint);
                         }
                         break;
-                        case 22: {
+                        case EditConfig.STYLE_CENTER_LINE_STROKE6: {
                             mDestRect.inset(italicOffset, -paddingDefSizeV / 2);
                             canvas.drawLine(mDestRect.left - thinStrokeWidth / 2, mDestRect.bottom,
                                     mDestRect.right + thinStrokeWidth / 2, mDestRect.bottom, mStrokePaint);
@@ -371,10 +371,10 @@ public class ViewProvider {
                     }
                 }
                 break;
-                case 23:
-                case 24:
-                case 25:
-                case 26: {
+                case EditConfig.STYLE_CENTER_CIRCLE_STROKE1:
+                case EditConfig.STYLE_CENTER_CIRCLE_STROKE2:
+                case EditConfig.STYLE_CENTER_CIRCLE_STROKE3:
+                case EditConfig.STYLE_CENTER_CIRCLE_STROKE4: {
                     if (backBitmap == null) {
                         mAlphaPaint.setColor(maskColor);
                         canvas.drawRect(mCanvasRect, mAlphaPaint);
@@ -384,18 +384,18 @@ public class ViewProvider {
                     // circle that wrap backRect
                     setTextDestRect(canvas, backRect, 2);
                     switch (style) {
-                        case 23: {
+                        case EditConfig.STYLE_CENTER_CIRCLE_STROKE1: {
                             canvas.drawCircle(mDestRect.centerX(), mDestRect.centerY(), mDestRect.width() / 2, mStrokePaint);
                         }
                         break;
-                        case 24: {
+                        case EditConfig.STYLE_CENTER_CIRCLE_STROKE2: {
                             canvas.drawCircle(mDestRect.centerX(), mDestRect.centerY(), mDestRect.width() / 2, mStrokePaint);
                             // Second ring, one stroke width plus the gap outside the first.
                             mDestRect.inset(-(int) (thinStrokeWidth + rectStrokePadding), -(int) (thinStrokeWidth + rectStrokePadding));
                             canvas.drawCircle(mDestRect.centerX(), mDestRect.centerY(), mDestRect.width() / 2, mStrokePaint);
                         }
                         break;
-                        case 25: {
+                        case EditConfig.STYLE_CENTER_CIRCLE_STROKE3: {
                             canvas.drawCircle(mDestRect.centerX(), mDestRect.centerY(), mDestRect.width() / 2, mStrokePaint);
                             mStrokePaint.setStrokeWidth(thickStrokeWidth);
                             // Same spacing rule as style 13, applied to circles.
@@ -404,7 +404,7 @@ public class ViewProvider {
                             canvas.drawCircle(mDestRect.centerX(), mDestRect.centerY(), mDestRect.width() / 2, mStrokePaint);
                         }
                         break;
-                        case 26: {
+                        case EditConfig.STYLE_CENTER_CIRCLE_STROKE4: {
                             canvas.drawCircle(mDestRect.centerX(), mDestRect.centerY(), mDestRect.width() / 2, mStrokePaint);
                             mStrokePaint.setStrokeWidth(thickStrokeWidth);
                             int insetOut = -(int) (thinStrokeWidth / 2 + thickStrokeWidth / 2 + rectStrokePadding);
@@ -415,7 +415,7 @@ public class ViewProvider {
                     }
                 }
                 break;
-                case 27: {
+                case EditConfig.STYLE_LEFT_ALPHA: {
                     // Spans 0 to left+right, which is twice the text centre. The band is therefore
                     // symmetric about the text and touches the left edge: left 100 and right 300
                     // give 0..400.
@@ -423,7 +423,7 @@ public class ViewProvider {
                     canvas.drawRect(mDestRect, mAlphaPaint);
                 }
                 break;
-                case 28: {
+                case EditConfig.STYLE_LEFT_GRADIENT: {
                     // Fades from the masked colour to the same RGB at zero alpha, so the colour
                     // does not shift while fading. The fade ends at 70% of the width, and CLAMP
                     // keeps everything beyond that transparent.
@@ -435,14 +435,14 @@ public class ViewProvider {
                     canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), mShaderPaint);
                 }
                 break;
-                case 29: {
+                case EditConfig.STYLE_RIGHT_ALPHA: {
                     // Mirror of style 27. The band is symmetric about the text centre and ends at
                     // the right edge: width 1000, left 600 and right 800 give 400..1000.
                     mDestRect.set(backRect.left + backRect.right - mCanvasRect.width(), 0, mCanvasRect.width(), mCanvasRect.bottom);
                     canvas.drawRect(mDestRect, mAlphaPaint);
                 }
                 break;
-                case 30: {
+                case EditConfig.STYLE_RIGHT_GRADIENT: {
                     // Same fade as style 28, running from the right edge towards 30% of the width.
                     mShaderPaint.setShader(
                             new LinearGradient(
@@ -452,14 +452,14 @@ public class ViewProvider {
                     canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), mShaderPaint);
                 }
                 break;
-                case 31: {
+                case EditConfig.STYLE_TOP_ALPHA: {
                     // Vertical version of style 27: from the top edge down to twice the text
                     // centre.
                     mDestRect.set(0, 0, mCanvasRect.width(), backRect.top + backRect.bottom);
                     canvas.drawRect(mDestRect, mAlphaPaint);
                 }
                 break;
-                case 32: {
+                case EditConfig.STYLE_TOP_GRADIENT: {
                     mShaderPaint.setShader(
                             new LinearGradient(
                                     0, 0, 0, canvas.getHeight() * 0.7f,
@@ -468,14 +468,14 @@ public class ViewProvider {
                     canvas.drawRect(0, 0, canvas.getWidth(), canvas.getHeight(), mShaderPaint);
                 }
                 break;
-                case 33: {
+                case EditConfig.STYLE_BOTTOM_ALPHA: {
                     // Vertical version of style 29: symmetric about the text centre, ending at the
                     // bottom edge.
                     mDestRect.set(0, backRect.top + backRect.bottom - mCanvasRect.height(), mCanvasRect.width(), mCanvasRect.bottom);
                     canvas.drawRect(mDestRect, mAlphaPaint);
                 }
                 break;
-                case 34: {
+                case EditConfig.STYLE_BOTTOM_GRADIENT: {
                     // Same fade as style 32, running from the bottom edge upwards.
                     mShaderPaint.setShader(
                             new LinearGradient(

@@ -30,7 +30,7 @@ public class EditImageView extends View {
     private Rect mTextRect;
     private int mTextDegree;//文字旋转角度
 
-    private int mIsMoveLine;
+    private int mMoveLineMode;
 
     private Rect mSignTextRect;
     private Rect mTImeTextRect;
@@ -68,7 +68,7 @@ public class EditImageView extends View {
         mIsBlur = false;
 
         // Stays -1 until setMoveLine is called.
-        mIsMoveLine = -1;
+        mMoveLineMode = -1;
 
         // -1 means no text canvas size has been given yet.
         mTextBackGroundCanvasSize = -1;
@@ -129,9 +129,9 @@ public class EditImageView extends View {
         return mTextDegree;
     }
 
-    public void setMoveLine(int isHorizontal) {
-        if (mIsMoveLine != isHorizontal) {
-            mIsMoveLine = isHorizontal;
+    public void setMoveLine(int mode) {
+        if (mMoveLineMode != mode) {
+            mMoveLineMode = mode;
         }
     }
 
@@ -165,7 +165,7 @@ public class EditImageView extends View {
             mTextRect = computeTextRect(canvas, mTextBitmap, mTextBackGroundCanvasSize, mStyle);
         }
         ViewProvider.getInstance().draw(canvas, getImage(), mStyle,mStyleColor, mStyleAlpha, mTextBitmap, mTextRect, mTextDegree, null,
-                mSignTextRect, null, mTImeTextRect, mStickerTextRect, mIsMoveLine, mIsSampleView, getContext().getResources().getDimensionPixelSize(R.dimen.edittext_padding));
+                mSignTextRect, null, mTImeTextRect, mStickerTextRect, mMoveLineMode, mIsSampleView, getContext().getResources().getDimensionPixelSize(R.dimen.edittext_padding));
     }
 
     /**

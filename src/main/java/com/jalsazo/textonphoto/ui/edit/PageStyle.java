@@ -144,15 +144,15 @@ public class PageStyle extends LinearLayout {
 	/**
 	 * Applies to all three previews, including hidden ones.
 	 */
-	public void setBitmap(Bitmap roundBitmap, Bitmap backgroudBitmap) {
+	public void setBitmap(Bitmap origin, Bitmap blur) {
 		for (EditImageView v : mButtons) {
-			v.setImageBitmap(roundBitmap, backgroudBitmap);
+			v.setImageBitmap(origin, blur);
 		}
 	}
 
-	public void setTextBitmap(Bitmap textBitmap, int realStyle) {
+	public void setTextBitmap(Bitmap textBitmap, int canvasSize) {
 		for (EditImageView v : mButtons) {
-			v.setText(textBitmap, realStyle);
+			v.setText(textBitmap, canvasSize);
 		}
 	}
 }

@@ -45,7 +45,7 @@ public class PageColors extends LinearLayout {
         init();
     }
 
-    public void pickFont(View view) {
+    public void pickColor(View view) {
         // The tag is the Integer set in setColors; buttons stay invisible, and so cannot be
         // clicked, until they are tagged.
         int color = (int) view.getTag();
@@ -55,7 +55,7 @@ public class PageColors extends LinearLayout {
         }
     }
 
-    public void pickFontNoAd(View view) {
+    public void pickColorNoAd(View view) {
         int color = (int) view.getTag();
 
         if (mListener != null) {

@@ -37,48 +37,48 @@ public class PageColors_ViewBinding implements Unbinder {
     target.ivRateAd1 = Utils.findRequiredViewAsType(source, R.id.iv_rate_ad_1, "field 'ivRateAd1'", ImageView.class);
     target.ivRateAd2 = Utils.findRequiredViewAsType(source, R.id.iv_rate_ad_2, "field 'ivRateAd2'", ImageView.class);
     target.ivRateAd3 = Utils.findRequiredViewAsType(source, R.id.iv_rate_ad_3, "field 'ivRateAd3'", ImageView.class);
-    // Buttons 1 to 3 go to pickFont, which passes flagForRateAd; buttons 4 and 5 go to
-    // pickFontNoAd, which always passes 0.
-    view = Utils.findRequiredView(source, R.id.imagebttton1, "method 'pickFont'");
+    // Buttons 1 to 3 go to pickColor, which passes flagForRateAd; buttons 4 and 5 go to
+    // pickColorNoAd, which always passes 0.
+    view = Utils.findRequiredView(source, R.id.imagebttton1, "method 'pickColor'");
     button1View = view;
     // ButterKnife's debouncing listener drops a second click that arrives before the first has
     // been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.pickFont(p0);
+        target.pickColor(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imagebttton2, "method 'pickFont'");
+    view = Utils.findRequiredView(source, R.id.imagebttton2, "method 'pickColor'");
     button2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.pickFont(p0);
+        target.pickColor(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imagebttton3, "method 'pickFont'");
+    view = Utils.findRequiredView(source, R.id.imagebttton3, "method 'pickColor'");
     button3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.pickFont(p0);
+        target.pickColor(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imagebttton4, "method 'pickFontNoAd'");
+    view = Utils.findRequiredView(source, R.id.imagebttton4, "method 'pickColorNoAd'");
     button4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.pickFontNoAd(p0);
+        target.pickColorNoAd(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.imagebttton5, "method 'pickFontNoAd'");
+    view = Utils.findRequiredView(source, R.id.imagebttton5, "method 'pickColorNoAd'");
     button5View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.pickFontNoAd(p0);
+        target.pickColorNoAd(p0);
       }
     });
     // List order sets index i in setColors: colors[i] goes to button i+1 and its check mark to

@@ -812,7 +812,7 @@ public class EditMainActivity extends AppCompatActivity {
                     });
 
                     MenuTopStyle _tmp = new MenuTopStyle(this);
-                    _tmp.setOnFontSizeChangeListener(new MenuTopStyle.OnStyleColorSelectedListener() {
+                    _tmp.setOnStyleColorSelectedListener(new MenuTopStyle.OnStyleColorSelectedListener() {
                         @Override
                         public void onSelectedColor(int color) {
                             DataInstance.GetStyleData(EditMainActivity.this).setColor(color);

@@ -38,7 +38,6 @@ public class MenuTopStyle extends LinearLayout {
    * set, so that first change is not forwarded.
    */
   void OnBlur(boolean isChecked) {
-    OnStyleColorSelectedListener mListener = this.mListener;
     if (mListener != null) {
       mListener.onCheckBlur(isChecked);
     }
@@ -65,7 +64,7 @@ public class MenuTopStyle extends LinearLayout {
   /**
    * Sets the listener for both blur and color events; until it is set, both are dropped.
    */
-  public void setOnFontSizeChangeListener(OnStyleColorSelectedListener listener) {
+  public void setOnStyleColorSelectedListener(OnStyleColorSelectedListener listener) {
     mListener = listener;
   }
 

@@ -155,8 +155,8 @@ public class MenuTopStyle extends LinearLayout {
 
       ViewHolder(View itemView) {
         super(itemView);
-        mCheckedView = (ImageView) itemView.findViewById(R.id.checkview);
-        mColorBtn = (ImageView) itemView.findViewById(R.id.colorview);
+        mCheckedView = itemView.findViewById(R.id.checkview);
+        mColorBtn = itemView.findViewById(R.id.colorview);
         mColorBtn.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {

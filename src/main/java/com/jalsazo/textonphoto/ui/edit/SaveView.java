@@ -252,9 +252,9 @@ public class SaveView extends LinearLayout {
 				view = LayoutInflater.from(getContext()).inflate(
 						R.layout.item_share, parent, false);
 			}
-			TextView tv = (TextView) view.findViewById(R.id.item_share_text);
+			TextView tv = view.findViewById(R.id.item_share_text);
 			
-			ImageView image = (ImageView) view.findViewById(R.id.item_share_image);
+			ImageView image = view.findViewById(R.id.item_share_image);
 
 			if (checkVisible(position)) {
 

@@ -71,8 +71,7 @@ public class MenuBase extends LinearLayout {
     ButterKnife.bind(this);
     // Created from code: dark indicator on white background; from XML: white indicator
     if (attrs == null) {
-      // -1 is MATCH_PARENT for both width and height.
-      setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+      setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
       setBackgroundResource(android.R.color.white);
       mIndicatorWhite.setVisibility(View.GONE);
       // mIndicator is chosen here, before postInit, so subclasses can attach it to the pager.
@@ -107,16 +106,16 @@ public class MenuBase extends LinearLayout {
     return mSubMenuFrame;
   }
 
-  protected void setPage(int lastPage) {
+  protected void setPage(int page) {
     int lastIndex = mPagerView.getAdapter().getCount() - 1;
     // Both arrows are shown first, then hidden at the ends. With a single page lastIndex is 0, so
     // both are hidden.
     mIndecatorBefore.setVisibility(View.VISIBLE);
     mIndecatorNext.setVisibility(View.VISIBLE);
-    if (lastPage == 0) {
+    if (page == 0) {
       mIndecatorBefore.setVisibility(View.GONE);
     }
-    if (lastPage == lastIndex) {
+    if (page == lastIndex) {
       mIndecatorNext.setVisibility(View.GONE);
     }
   }

@@ -34,8 +34,8 @@ public class MenuColor extends MenuBase {
     super(context, attrs);
   }
 
-  public MenuColor(Context context, AttributeSet attrs, int i) {
-    super(context, attrs, i);
+  public MenuColor(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   /*Own Function*/

@@ -26,8 +26,8 @@ public class MenuEffect extends MenuBase {
     super(context, attrs);
   }
 
-  public MenuEffect(Context context, AttributeSet attrs, int i) {
-    super(context, attrs, i);
+  public MenuEffect(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
   }
 
   /*Over ride function*/
@@ -62,31 +62,31 @@ public class MenuEffect extends MenuBase {
     @NonNull
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
-      View SubMenu = null;
+      View subMenu = null;
 
       switch (position) {
         case 0:
           // Pages receive mListener when they are built. Set the listener before pages are
           // created, or call updateMenu afterwards.
-          SubMenu = new PageEffectShadow(getContext()).setUpdateListener(mListener);
+          subMenu = new PageEffectShadow(getContext()).setUpdateListener(mListener);
           break;
         case 1:
-          SubMenu = new PageEffectOption(getContext()).setUpdateListener(mListener);
+          subMenu = new PageEffectOption(getContext()).setUpdateListener(mListener);
           break;
         case 2:
-          SubMenu = new PageEffectSpacing(getContext()).setUpdateListener(mListener);
+          subMenu = new PageEffectSpacing(getContext()).setUpdateListener(mListener);
           break;
         default:
       }
 
       // Ensures the pager never receives a null page.
-      if (SubMenu == null) {
-        SubMenu = new View(getContext());
+      if (subMenu == null) {
+        subMenu = new View(getContext());
       }
 
-      ((ViewPager) container).addView(SubMenu, 0);
+      ((ViewPager) container).addView(subMenu, 0);
 
-      return SubMenu;
+      return subMenu;
     }
 
     @Override

@@ -133,13 +133,13 @@ public class MenuFont extends MenuBase {
             int size = mFontItems.size();
             // Each page covers [position * 3, min(position * 3 + 3, size)). With 7 fonts, page 2
             // gets [6, 7).
-            int minSize = position * 3 + 3;
-            int index = minSize <= size ? minSize : size;
+            int pageEnd = position * 3 + 3;
+            int endIndex = pageEnd <= size ? pageEnd : size;
 
             Log.e("mFontItems", "==" + mFontItems.size() + mFontItems.get(position).getAlias());
             // Fonts and images are cut with the same bounds so they stay aligned by index. This
             // relies on fontImages being exactly as long as mFontItems.
-            page.setFonts(mFontItems.subList(position * 3, index), mFontInterface, fontImages.subList(position * 3, index));
+            page.setFonts(mFontItems.subList(position * 3, endIndex), mFontInterface, fontImages.subList(position * 3, endIndex));
             ((ViewPager) container).addView(page, 0);
             return page;
         }

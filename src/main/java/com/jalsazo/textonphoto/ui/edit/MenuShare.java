@@ -81,14 +81,14 @@ public class MenuShare extends MenuBase {
 
         @Override
         public @NonNull Object instantiateItem(@NonNull ViewGroup container, int position) {
-            PageShare pageStyle = new PageShare(getContext());
+            PageShare pageShare = new PageShare(getContext());
             int size = mItems.size();
             // Same slicing as the font menu: [position * 3, min(position * 3 + 3, size)).
-            int minSize = position * 3 + 3;
-            int index = minSize <= size ? minSize : size;
-            pageStyle.setMenu(mItems.subList(position * 3, index), mListener);
-            ((ViewPager) container).addView(pageStyle, 0);
-            return pageStyle;
+            int pageEnd = position * 3 + 3;
+            int endIndex = pageEnd <= size ? pageEnd : size;
+            pageShare.setMenu(mItems.subList(position * 3, endIndex), mListener);
+            ((ViewPager) container).addView(pageShare, 0);
+            return pageShare;
         }
 
         @Override

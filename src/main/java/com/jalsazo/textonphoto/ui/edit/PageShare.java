@@ -101,8 +101,8 @@ public class PageShare extends LinearLayout {
 	// Greys out the button when the target app is not installed
 	private void checkVisible(Button b, String pkg) {
 		// A package equal to share_empty has no target app, so that button is never greyed out.
-		String str = getContext().getString(R.string.share_empty);
-		if (!pkg.equals(str)
+		String strEmpty = getContext().getString(R.string.share_empty);
+		if (!pkg.equals(strEmpty)
 				&& getContext().getPackageManager()
 						.getLaunchIntentForPackage(pkg) == null) {
 			// Only the look and clickability change; the button stays visible.

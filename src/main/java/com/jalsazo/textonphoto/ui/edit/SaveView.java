@@ -296,8 +296,8 @@ public class SaveView extends LinearLayout {
 		}
 
 		@Override
-		protected String doInBackground(String... arg0) {
-			String sourcePath = arg0[0];
+		protected String doInBackground(String... params) {
+			String sourcePath = params[0];
 			String path = null;
 			Context c = mRef.get();
 			// With no context left, nothing is copied and the result is the save error.

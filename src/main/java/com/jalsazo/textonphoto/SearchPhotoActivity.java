@@ -500,11 +500,11 @@ public class SearchPhotoActivity extends AppCompatActivity {
 
             MenuItemListViewHolder(View view) {
                 super(view);
-                container = (RelativeLayout) view.findViewById(R.id.rlContainer);
-                imageView = (ImageView) view.findViewById(R.id.imageview);
-                name = (TextView) view.findViewById(R.id.profiletext);
-                signFrame = (LinearLayout)view.findViewById(R.id.unslpashsign);
-                unsplash = (TextView)view.findViewById(R.id.unslpashtext);
+                container = view.findViewById(R.id.rlContainer);
+                imageView = view.findViewById(R.id.imageview);
+                name = view.findViewById(R.id.profiletext);
+                signFrame = view.findViewById(R.id.unslpashsign);
+                unsplash = view.findViewById(R.id.unslpashtext);
 
                 name.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -547,8 +547,8 @@ public class SearchPhotoActivity extends AppCompatActivity {
 
             MenuItemGridViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.item_photogrid_iv);
-                container = (SqureFrameLayout)view.findViewById(R.id.sfContainer);
+                imageView = view.findViewById(R.id.item_photogrid_iv);
+                container = view.findViewById(R.id.sfContainer);
                 container.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -822,10 +822,9 @@ public class SearchPhotoActivity extends AppCompatActivity {
             // The result is cast without a check. A null list from any failure path ends paging
             // for this word.
             SearchPhotoActivity context = (SearchPhotoActivity)mRef.get();
-            Object obj = retValue;
             if(context != null) {
                 context.mSearchWord = mSearchWord;
-                context.setRecyclerView((List<JsonData.Photos>)obj);
+                context.setRecyclerView((List<JsonData.Photos>)retValue);
             }
         }
     }
@@ -894,9 +893,8 @@ public class SearchPhotoActivity extends AppCompatActivity {
         protected void onPostExecute(Object retValue) {
             super.onPostExecute(retValue);
             SearchPhotoActivity context = (SearchPhotoActivity)mRef.get();
-            Object obj = retValue;
-            if(context != null && obj != null) {
-                String path = (String)obj;
+            if(context != null && retValue != null) {
+                String path = (String)retValue;
                 Uri uri = Uri.fromFile(new File(path));
                 context.startCropActivity(uri);
             }

@@ -838,14 +838,13 @@ public class EditMainActivity extends AppCompatActivity {
                 {
                     Log.d(TAG, "CASE 11111111: ");
                     MenuFont _tmp = new MenuFont(this);
-                    final MenuFont finalTmp = _tmp;
                     _tmp.setOnFontSelectedListener(new FontEventInterface() {
                         @Override
                         public void onSelected(String path) {
                             DataInstance.GetTextData(EditMainActivity.this).setFont(path);
                             setEditTextFont();
                             setImageStyle();
-                            finalTmp.updateMenu();
+                            _tmp.updateMenu();
                         }
 
                         @Override
@@ -1390,11 +1389,11 @@ public class EditMainActivity extends AppCompatActivity {
                     if (mView.getTag() != null && mView.getTag() instanceof StickerData) {
                         StickerData stickerData = (StickerData) mView.getTag();
                         if (mEvent == 0) {
-                            List<StickerData> stickerData2 = DataInstance.GetStickDatas(EditMainActivity.this);
+                            List<StickerData> stickerDatas = DataInstance.GetStickDatas(EditMainActivity.this);
                             // The list position is looked up with indexOf, so it depends on
                             // StickerData equality. If the sticker is no longer in the list, the
                             // index passed on is -1.
-                            int _index = stickerData2.indexOf(stickerData);
+                            int _index = stickerDatas.indexOf(stickerData);
                             Intent it = new Intent(EditMainActivity.this, StickerDetailActivity.class);
                             it.putExtra("sticker_index", _index);
                             startActivity(it);
@@ -1465,7 +1464,7 @@ public class EditMainActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Intent viewIntent =
-                        new Intent("android.intent.action.VIEW",
+                        new Intent(Intent.ACTION_VIEW,
                                 Uri.parse("https://play.google.com/store/apps/details?id=" + ctx.getPackageName()));
                 ctx.startActivity(viewIntent);
 
@@ -1498,11 +1497,11 @@ public class EditMainActivity extends AppCompatActivity {
     // Inner Class/Interface
     // =========================================================================
 
-    private static class SaveTask2 extends ProgressTask {
+    private static class SaveTask extends ProgressTask {
 
         Bitmap mOutImage;
 
-        SaveTask2(EditMainActivity activity, Bitmap outImage) {
+        SaveTask(EditMainActivity activity, Bitmap outImage) {
             super(activity);
             mOutImage = outImage;
         }
@@ -1679,7 +1678,7 @@ public class EditMainActivity extends AppCompatActivity {
         mUIHandler.post(new Runnable() {
             @Override
             public void run() {
-                new SaveTask2(EditMainActivity.this,
+                new SaveTask(EditMainActivity.this,
                         BitmapUtils.view2bitmap(mEditFrameRoot,
                                 new Rect(0, 0, mEditFrameRoot.getWidth(), mEditFrameRoot.getHeight())))
                         .execute(mProjectKey, mBitmapPath);

@@ -103,8 +103,8 @@ public class EditMainActivity extends AppCompatActivity {
     public static final String MODE_EXTRA_KEY = "EDIT_MODE";
     public static final String MODE_EXTRA_KEY_IMAGE = "IMAGE";
     public static final String MODE_EXTRA_KEY_COLOR = "COLOR";
-    public static final String MODE_EXTRA_KEY2 = "PROJECT_KEY";
-    public static final String MODE_EXTRA_KEY3 = "COLOR_RATIO_KEY";
+    public static final String MODE_EXTRA_KEY_PROJECT = "PROJECT_KEY";
+    public static final String MODE_EXTRA_KEY_COLOR_RATIO = "COLOR_RATIO_KEY";
 
     // =========================================================================
     // Fields
@@ -217,13 +217,13 @@ public class EditMainActivity extends AppCompatActivity {
             if (bundle.containsKey(MODE_EXTRA_KEY)) {
                 mIsReload = bundle.getBoolean(MODE_EXTRA_KEY, false);
             }
-            if (bundle.containsKey(MODE_EXTRA_KEY2)) {
-                mProjectKey = bundle.getString(MODE_EXTRA_KEY2);
+            if (bundle.containsKey(MODE_EXTRA_KEY_PROJECT)) {
+                mProjectKey = bundle.getString(MODE_EXTRA_KEY_PROJECT);
 
             }
             if (bundle.containsKey(MODE_EXTRA_KEY_COLOR)) {
                 Color_selected = bundle.getBoolean(MODE_EXTRA_KEY_COLOR, false);
-                DataInstance.GetStyleData(this).setAspect(bundle.getFloat(MODE_EXTRA_KEY3, 1f));
+                DataInstance.GetStyleData(this).setAspect(bundle.getFloat(MODE_EXTRA_KEY_COLOR_RATIO, 1f));
 
                 mBaseImageView = findViewById(R.id.base_imageview);
                 mBaseImageView.setBackgroundColor(mStyleColors[6]);

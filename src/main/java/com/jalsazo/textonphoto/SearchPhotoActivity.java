@@ -222,7 +222,7 @@ public class SearchPhotoActivity extends AppCompatActivity {
             LogUtils.d(resultUri.toString());
             Intent intent = new Intent(this, EditMainActivity.class);
             intent.setData(resultUri);
-            intent.putExtra("EDIT_MODE", false);
+            intent.putExtra(EditMainActivity.MODE_EXTRA_KEY, false);
             startActivity(intent);
             AdsUtils.showIntestitialAds();
         } else if (resultCode == UCrop.RESULT_ERROR) {

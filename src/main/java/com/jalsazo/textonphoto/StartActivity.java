@@ -62,7 +62,7 @@ public class StartActivity extends AppCompatActivity implements View.OnClickList
                 Intent intent = new Intent(StartActivity.this, EditMainActivity.class);
                 intent.putExtra(EditMainActivity.MODE_EXTRA_KEY_COLOR, true);
                 intent.putExtra(EditMainActivity.MODE_EXTRA_KEY, false);
-                intent.putExtra(EditMainActivity.MODE_EXTRA_KEY3, COLOR_RATIOS[select]);
+                intent.putExtra(EditMainActivity.MODE_EXTRA_KEY_COLOR_RATIO, COLOR_RATIOS[select]);
                 startActivity(intent);
             }
         }.show();

@@ -643,8 +643,8 @@ public class WorkDoneActivity extends AppCompatActivity {
                     // tells the editor which project is being edited.
                     if(mData.getSrcpath()!= null)
                         intent.setData(Uri.fromFile(new File(mData.getSrcpath())));
-                    intent.putExtra("EDIT_MODE", true);
-                    intent.putExtra("PROJECT_KEY", mData.getKey());
+                    intent.putExtra(EditMainActivity.MODE_EXTRA_KEY, true);
+                    intent.putExtra(EditMainActivity.MODE_EXTRA_KEY_PROJECT, mData.getKey());
                     activity.startActivityForResult(intent, REQUEST_CODE_EDIT);
                 }
             }

@@ -69,7 +69,7 @@ public class EditMenusTest {
         } else {
             it.putExtra(EditMainActivity.MODE_EXTRA_KEY_COLOR, true);
             it.putExtra(EditMainActivity.MODE_EXTRA_KEY, false);
-            it.putExtra(EditMainActivity.MODE_EXTRA_KEY3, 1f);
+            it.putExtra(EditMainActivity.MODE_EXTRA_KEY_COLOR_RATIO, 1f);
         }
         ActivityController<EditMainActivity> c = Robolectric.buildActivity(EditMainActivity.class, it).setup();
         idle();

@@ -172,7 +172,7 @@ public class EditMainActivity extends AppCompatActivity {
     // Methods for/from SuperClass/Interfaces
     // =========================================================================
 
-    public static String loadJSONFromAsset(String name) {
+    public static String loadJSONFromFile(String name) {
         String json = null;
         try {
             InputStream isn = null;
@@ -1581,7 +1581,7 @@ public class EditMainActivity extends AppCompatActivity {
                     File _projectFile = new File(_projectRoot, "p_" + _key + ".json");
                     // Remove old file
                     if (_projectFile.exists()) {
-                        ProjectData oldData = new Gson().fromJson(loadJSONFromAsset(_projectFile.getPath()), ProjectData.class);
+                        ProjectData oldData = new Gson().fromJson(loadJSONFromFile(_projectFile.getPath()), ProjectData.class);
                         if (oldData.getSrcpath() != null) {
                             File _oldFile = new File(oldData.getSrcpath());
                             if (_oldFile.exists()) {

@@ -58,7 +58,7 @@ public class WorkDoneActivity extends AppCompatActivity {
      * Reads the whole file at a filesystem path as UTF-8. It returns null when the file does not
      * exist or reading throws, and Gson then returns null for that input.
      */
-    public  String loadJSONFromAsset(String sfile) {
+    public  String loadJSONFromFile(String sfile) {
         String json = null;
         try {
             File file = new File(sfile);
@@ -115,7 +115,7 @@ public class WorkDoneActivity extends AppCompatActivity {
                 Gson gson = new Gson();
                 // A missing or unreadable project file leaves mData null. That sends this row to
                 // the else branch, where the only action is deleting the project file.
-                mData = gson.fromJson(loadJSONFromAsset(projectPath), ProjectData.class);
+                mData = gson.fromJson(loadJSONFromFile(projectPath), ProjectData.class);
 
                 if(mData != null){
 
@@ -311,7 +311,7 @@ public class WorkDoneActivity extends AppCompatActivity {
             void setPost(String projectPath) {
 
                 Gson gson = new Gson();
-                mData = gson.fromJson(loadJSONFromAsset(projectPath), ProjectData.class);
+                mData = gson.fromJson(loadJSONFromFile(projectPath), ProjectData.class);
 
                 if(mData != null){
 

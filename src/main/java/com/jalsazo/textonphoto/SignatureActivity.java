@@ -148,7 +148,7 @@ public class SignatureActivity extends AppCompatActivity
         view.setListener(new ViewAllColor.OnColorAllListener()
         {
             @Override
-            public void onSelectedColor(int _color, int _resourceId)
+            public void onSelectedColor(int _color, int flagForRateUs)
             {
                 DataInstance.GetSignData(SignatureActivity.this).setColor(_color);
                 updateContents();
@@ -180,7 +180,7 @@ public class SignatureActivity extends AppCompatActivity
         view.setListener(new ViewAllColor.OnColorAllListener()
         {
             @Override
-            public void onSelectedColor(int _color, int _resourceId)
+            public void onSelectedColor(int _color, int flagForRateUs)
             {
                 DataInstance.GetSignData(SignatureActivity.this).setShadowcolor(_color);
                 updateContents();

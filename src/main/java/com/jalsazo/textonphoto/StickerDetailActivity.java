@@ -207,7 +207,7 @@ public class StickerDetailActivity extends AppCompatActivity {
         ViewAllColor view = new ViewAllColor(this);
         view.setListener(new ViewAllColor.OnColorAllListener() {
             @Override
-            public void onSelectedColor(int color, int puzzle) {
+            public void onSelectedColor(int color, int flagForRateUs) {
                 mStickerData.setColor(color);
                 updateContents();
 
@@ -240,7 +240,7 @@ public class StickerDetailActivity extends AppCompatActivity {
         ViewAllColor view = new ViewAllColor(this);
         view.setListener(new ViewAllColor.OnColorAllListener() {
             @Override
-            public void onSelectedColor(int color, int puzzle) {
+            public void onSelectedColor(int color, int flagForRateUs) {
                 mStickerData.setShadowcolor(color);
                 updateContents();
 

@@ -156,12 +156,12 @@ public class TimeDateActivity extends AppCompatActivity {
             DateData dateData = DataInstance.GetDateData(this);
             int checkedColor = dateData.getColor();
 
-            ViewAllColor view_all_font = new ViewAllColor(this);
-            view_all_font.setListener(new ViewAllColor.OnColorAllListener() {
+            ViewAllColor view_all_color = new ViewAllColor(this);
+            view_all_color.setListener(new ViewAllColor.OnColorAllListener() {
                 @Override
-                public void onSelectedColor(int standardColor, int color) {
+                public void onSelectedColor(int standardColor, int flagForRateUs) {
                     DateData dateData = DataInstance.GetDateData(TimeDateActivity.this);
-                    // The palette's standardColor is stored; the second color argument is ignored.
+                    // The palette's standardColor is stored; the rate flag is ignored.
                     dateData.setColor(standardColor);
                     TimeDateActivity.this.updateContents();
                     mPopupFrame.removeAllViews();
@@ -174,8 +174,8 @@ public class TimeDateActivity extends AppCompatActivity {
                     mPopupFrame.setVisibility(View.GONE);
                 }
             });
-            view_all_font.setCheckedColor(checkedColor);
-            mPopupFrame.addView(view_all_font);
+            view_all_color.setCheckedColor(checkedColor);
+            mPopupFrame.addView(view_all_color);
             mPopupFrame.setVisibility(View.VISIBLE);
         }
     }
@@ -188,10 +188,10 @@ public class TimeDateActivity extends AppCompatActivity {
             DateData dateData = DataInstance.GetDateData(this);
             int checkedColor = dateData.getShadowcolor();
 
-            ViewAllColor view_all_font = new ViewAllColor(this);
-            view_all_font.setListener(new ViewAllColor.OnColorAllListener() {
+            ViewAllColor view_all_color = new ViewAllColor(this);
+            view_all_color.setListener(new ViewAllColor.OnColorAllListener() {
                 @Override
-                public void onSelectedColor(int standardColor, int color) {
+                public void onSelectedColor(int standardColor, int flagForRateUs) {
                     DateData dateData = DataInstance.GetDateData(TimeDateActivity.this);
                     dateData.setShadowcolor(standardColor);
                     TimeDateActivity.this.updateContents();
@@ -205,8 +205,8 @@ public class TimeDateActivity extends AppCompatActivity {
                     mPopupFrame.setVisibility(View.GONE);
                 }
             });
-            view_all_font.setCheckedColor(checkedColor);
-            mPopupFrame.addView(view_all_font);
+            view_all_color.setCheckedColor(checkedColor);
+            mPopupFrame.addView(view_all_color);
             mPopupFrame.setVisibility(View.VISIBLE);
         }
     }

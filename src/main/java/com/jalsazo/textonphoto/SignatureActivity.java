@@ -38,7 +38,7 @@ public class SignatureActivity extends AppCompatActivity
 
     TextView mSizeView;
 
-    LinearLayout mSingContents;
+    LinearLayout mSignContents;
 
     SeekBar mAlphaSeekBar;
 
@@ -391,11 +391,11 @@ public class SignatureActivity extends AppCompatActivity
         SignData signData = DataInstance.GetSignData(this);
         if (signData.getVisible() == 1)
         {
-            mSingContents.setVisibility(View.VISIBLE);
+            mSignContents.setVisibility(View.VISIBLE);
         }
         else
         {
-            mSingContents.setVisibility(View.GONE);
+            mSignContents.setVisibility(View.GONE);
         }
 
         if(signData.getText()==null || signData.getText().isEmpty())

@@ -54,7 +54,7 @@ public class StickerDetailActivity extends AppCompatActivity {
     TextView mSignName;
     FrameLayout mSignNameFrame;
     View mSignShadowColorView;
-    LinearLayout mSingContents;
+    LinearLayout mSignContents;
     SeekBar mSizeSeekBar;
     TextView mSizeView;
     Switch mSwitch;
@@ -470,9 +470,9 @@ public class StickerDetailActivity extends AppCompatActivity {
      */
     private void updateContents(){
         if(mStickerData.getVisible() == 1) {
-            mSingContents.setVisibility(View.VISIBLE);
+            mSignContents.setVisibility(View.VISIBLE);
         }else{
-            mSingContents.setVisibility(View.GONE);
+            mSignContents.setVisibility(View.GONE);
         }
 
         // The hint is shown only in the view. The stored text stays empty.

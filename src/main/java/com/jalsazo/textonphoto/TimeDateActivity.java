@@ -44,7 +44,7 @@ public class TimeDateActivity extends AppCompatActivity {
     TextView mShadowDistView;
     SeekBar mShadowRadiusSeekBar;
     TextView mShadowRadiusView;
-    LinearLayout mSingContents;
+    LinearLayout mSignContents;
     SeekBar mSizeSeekBar;
     TextView mSizeView;
     Switch mSwitch;
@@ -355,9 +355,9 @@ public class TimeDateActivity extends AppCompatActivity {
         DateData dateData = DataInstance.GetDateData(this);
         DateValue date = dateData.getValue();
         if ( dateData.getVisible() == 1) {
-            mSingContents.setVisibility(View.VISIBLE);
+            mSignContents.setVisibility(View.VISIBLE);
         } else {
-            mSingContents.setVisibility(View.GONE);
+            mSignContents.setVisibility(View.GONE);
         }
         // Month is stored zero-based and shown one-based, e.g. year 2020, month 0, day 5 prints
         // "2020.01.05".

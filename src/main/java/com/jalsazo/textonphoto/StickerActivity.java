@@ -78,14 +78,14 @@ public class StickerActivity extends AppCompatActivity {
       //edited
       else if(resultCode == 1){
         // The edit position stays -1 until a row has been opened, so the guard skips the update.
-        int position = ((StickerAdapter) mRecyclerView.getAdapter()).getEditPosotion();
+        int position = ((StickerAdapter) mRecyclerView.getAdapter()).getEditPosition();
         if(position>=0)
           mRecyclerView.getAdapter().notifyItemChanged(position);
         LogUtils.d("$$$");
       }
       //删除
       else if(resultCode == 2){
-        int position = ((StickerAdapter) mRecyclerView.getAdapter()).getEditPosotion();
+        int position = ((StickerAdapter) mRecyclerView.getAdapter()).getEditPosition();
         if(position>=0)
           mRecyclerView.getAdapter().notifyItemRemoved(position);
       }
@@ -193,12 +193,12 @@ public class StickerActivity extends AppCompatActivity {
 
       void onClickImageView(View view){
         if(root.getTag()!=null && root.getTag() instanceof StickerData){
-          // This index in the shared list is passed as "sticker_index" and kept in mEditPostion,
+          // This index in the shared list is passed as "sticker_index" and kept in mEditPosition,
           // so onActivityResult knows which row to refresh.
-          int position  = DataInstance.GetStickDatas(StickerActivity.this).indexOf((StickerData) root.getTag());
+          int position  = DataInstance.GetStickDatas(StickerActivity.this).indexOf(root.getTag());
           Intent intent = new Intent(StickerActivity.this,StickerDetailActivity.class);
           intent.putExtra("sticker_index",position);
-          mEditPostion = position;
+          mEditPosition = position;
           startActivityForResult(intent,REQUEST_CODE_ADD_STICKER);
         }
       }
@@ -233,10 +233,10 @@ public class StickerActivity extends AppCompatActivity {
         root = itemView.findViewById(R.id.sticker_root);
         root.setOnClickListener(view -> {
           if(root.getTag()!=null && root.getTag() instanceof StickerData){
-            int position  = DataInstance.GetStickDatas(StickerActivity.this).indexOf((StickerData) root.getTag());
+            int position  = DataInstance.GetStickDatas(StickerActivity.this).indexOf(root.getTag());
             Intent intent = new Intent(StickerActivity.this,StickerDetailActivity.class);
             intent.putExtra("sticker_index",position);
-            mEditPostion = position;
+            mEditPosition = position;
             startActivityForResult(intent,REQUEST_CODE_ADD_STICKER);
 
           }
@@ -244,18 +244,18 @@ public class StickerActivity extends AppCompatActivity {
         mSwitch = itemView.findViewById(R.id.sticker_switch);
         // Stores visibility as 1 for checked and 0 for unchecked, which is the encoding
         // onBindViewHolder reads back.
-        mSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+        mSwitch.setOnCheckedChangeListener((compoundButton, isChecked) -> {
           if(root.getTag()!=null && root.getTag() instanceof StickerData){
             StickerData data = (StickerData)root.getTag();
-            data.setVisible(b?1:0);
+            data.setVisible(isChecked?1:0);
           }
         });
       }
     }
 
-    int mEditPostion;
-    public int getEditPosotion(){
-      return mEditPostion;
+    int mEditPosition;
+    public int getEditPosition(){
+      return mEditPosition;
     }
 
     final int TYPE_INFO = 1;
@@ -265,7 +265,7 @@ public class StickerActivity extends AppCompatActivity {
     int mWhiteBackGroundColor;
     public StickerAdapter(List<StickerData> input) {
       mRecyclerViewItems = input;
-      mEditPostion = -1;
+      mEditPosition = -1;
       mGrayBackGroundColor = ContextCompat.getColor(StickerActivity.this, R.color.blur2);
       mWhiteBackGroundColor = ContextCompat.getColor(StickerActivity.this, R.color.backgroung_white);
     }

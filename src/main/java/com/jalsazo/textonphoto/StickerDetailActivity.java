@@ -524,7 +524,7 @@ public class StickerDetailActivity extends AppCompatActivity {
                 RectF rectF = new RectF(rcOld.left, rcOld.top, rcOld.right, rcOld.bottom);
                 LogUtils.d("before" + rectF.toShortString());
                 Matrix matrix = new Matrix();
-                matrix.setRotate((float)degree, (float)rcOld.centerX(), (float)rcOld.centerY());
+                matrix.setRotate(degree, rcOld.centerX(), rcOld.centerY());
                 matrix.mapRect(rectF);
                 LogUtils.d("after" + rectF.toShortString());
 

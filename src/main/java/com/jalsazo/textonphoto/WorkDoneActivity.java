@@ -530,7 +530,7 @@ public class WorkDoneActivity extends AppCompatActivity {
         @Override
         protected Object doInBackground(String... params) {
 
-            List<String> o = new ArrayList<>();
+            List<String> paths = new ArrayList<>();
             Context context = mRef.get();
             if(context== null)
                 return null;
@@ -540,41 +540,38 @@ public class WorkDoneActivity extends AppCompatActivity {
                 File folder = Configure.GetProjectDir(context);
                 File[] listOfFiles = folder.listFiles();
 
-                String dd = "files";
-                Log.e(dd,"===="+listOfFiles[0].getAbsolutePath());
+                Log.e("files","===="+listOfFiles[0].getAbsolutePath());
                 for (int i = 0; i < listOfFiles.length; i++) {
 
                     if (!listOfFiles[i].isDirectory()) {
 
                         String name = listOfFiles[i].getName();
                         if(name.endsWith(".json")){
-                            String s = listOfFiles[i].getPath();
-                            o.add(s);
+                            paths.add(listOfFiles[i].getPath());
                         }
                     }
                 }
 
                 // Sorts in reverse string order on full paths, comparing character by character.
                 // For example, ".../9.json" sorts before ".../10.json", because '9' > '1'.
-                Collections.sort(o, Collections.<String>reverseOrder());
+                Collections.sort(paths, Collections.<String>reverseOrder());
 
             } catch (Exception e) {
 
             }
 
-            return o;
+            return paths;
 
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
             WorkDoneActivity activity = (WorkDoneActivity)mRef.get();
             if(activity!= null){
 
-                List<String> list = new ArrayList<>();
-                activity.setData(o==null?list: (List<String>)o);
+                activity.setData(result==null?new ArrayList<>(): (List<String>)result);
             }
         }
     }
@@ -630,13 +627,13 @@ public class WorkDoneActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Object o) {
-            super.onPostExecute(o);
+        protected void onPostExecute(Object result) {
+            super.onPostExecute(result);
 
             WorkDoneActivity activity = (WorkDoneActivity)mRef.get();
             if(activity!= null){
 
-                if(o!= null){
+                if(result!= null){
 
                     Intent intent = new Intent(activity, EditMainActivity.class);
                     // The source image goes in as a file Uri only when a path exists. The key

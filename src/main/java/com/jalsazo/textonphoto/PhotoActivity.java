@@ -1,6 +1,7 @@
 package com.jalsazo.textonphoto;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -76,7 +77,7 @@ public class PhotoActivity extends AppCompatActivity {
         // PhotoGridFragment starts the crop with this activity, so its result arrives here.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             DataInstance.RecycleBackGroundBitmap();
-            DataInstance.NewDataSet(this, 0xFF000000);
+            DataInstance.NewDataSet(this, Color.BLACK);
             Intent intent = new Intent(this, EditMainActivity.class);
             intent.setData(UCrop.getOutput(data));
             intent.putExtra(EditMainActivity.MODE_EXTRA_KEY, false);

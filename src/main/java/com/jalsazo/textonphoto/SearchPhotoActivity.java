@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -217,7 +218,7 @@ public class SearchPhotoActivity extends AppCompatActivity {
         // session, and the interstitial is shown after the editor starts.
         if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             DataInstance.RecycleBackGroundBitmap();
-            DataInstance.NewDataSet(this,0xFF000000);
+            DataInstance.NewDataSet(this,Color.BLACK);
             Uri resultUri = UCrop.getOutput(data);
             LogUtils.d(resultUri.toString());
             Intent intent = new Intent(this, EditMainActivity.class);

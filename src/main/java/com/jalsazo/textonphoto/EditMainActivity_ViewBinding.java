@@ -31,15 +31,15 @@ public class EditMainActivity_ViewBinding implements Unbinder {
   /**
    * Views that get a listener are kept here so unbind() can detach it again.
    */
-  private View view2131624103;
+  private View viewEditOk;
 
-  private View view2131624109;
+  private View viewEditframeEdittext;
 
-  private View view2131624102;
+  private View viewBackBtn;
 
-  private View view2131624116;
+  private View viewEditMenuDetailClose;
 
-  private View view2131624104;
+  private View viewEditTextOk;
 
   /**
    * The window's decor view is the search root, so the layout must already be set. Any missing id
@@ -65,7 +65,7 @@ public class EditMainActivity_ViewBinding implements Unbinder {
     // exception if the id is absent or has the wrong type.
     view = Utils.findRequiredView(source, R.id.edit_ok, "field 'mEditOK' and method 'OnOk'");
     target.mEditOK = Utils.castView(view, R.id.edit_ok, "field 'mEditOK'", ImageButton.class);
-    view2131624103 = view;
+    viewEditOk = view;
     // The debounced listener drops a rapid repeat click, so a quick double tap reaches OnOk once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class EditMainActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.editframe_edittext, "field 'mEditText' and method 'OnChangeEditFocus'");
     target.mEditText = Utils.castView(view, R.id.editframe_edittext, "field 'mEditText'", EditText.class);
-    view2131624109 = view;
+    viewEditframeEdittext = view;
     // Focus changes are not debounced. Every gain and loss reaches OnChangeEditFocus, with the new
     // state in p1.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -85,7 +85,7 @@ public class EditMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_text_ok, "method 'OnTextOK'");
-    view2131624104 = view;
+    viewEditTextOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,10 +99,10 @@ public class EditMainActivity_ViewBinding implements Unbinder {
     target.mStickerFrame = Utils.findRequiredViewAsType(source, R.id.editframe_stiker_frame, "field 'mStickerFrame'", FrameLayout.class);
     target.mTextFrame = Utils.findRequiredViewAsType(source, R.id.editframe_text, "field 'mTextFrame'", FrameLayout.class);
     target.mViewAllFrame = Utils.findRequiredViewAsType(source, R.id.viewall_layout, "field 'mViewAllFrame'", FrameLayout.class);
-    // The back button has no field. Keeping it in view2131624102 is the only way unbind() can
+    // The back button has no field. Keeping it in viewBackBtn is the only way unbind() can
     // reach it.
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'OnBack'");
-    view2131624102 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class EditMainActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_menu_detail_close, "method 'OnDetailClose'");
-    view2131624116 = view;
+    viewEditMenuDetailClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -151,15 +151,15 @@ public class EditMainActivity_ViewBinding implements Unbinder {
     target.mViewAllFrame = null;
 
     // Listeners are removed so a later click or focus change cannot call into an unbound activity.
-    view2131624103.setOnClickListener(null);
-    view2131624103 = null;
-    view2131624109.setOnFocusChangeListener(null);
-    view2131624109 = null;
-    view2131624104.setOnClickListener(null);
-    view2131624104 = null;
-    view2131624102.setOnClickListener(null);
-    view2131624102 = null;
-    view2131624116.setOnClickListener(null);
-    view2131624116 = null;
+    viewEditOk.setOnClickListener(null);
+    viewEditOk = null;
+    viewEditframeEdittext.setOnFocusChangeListener(null);
+    viewEditframeEdittext = null;
+    viewEditTextOk.setOnClickListener(null);
+    viewEditTextOk = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+    viewEditMenuDetailClose.setOnClickListener(null);
+    viewEditMenuDetailClose = null;
   }
 }

@@ -13,9 +13,9 @@ import butterknife.internal.Utils;
 public class PhotoActivity_ViewBinding implements Unbinder {
   private PhotoActivity target;
 
-  private View view2131624102;
+  private View viewBackBtn;
 
-  private View view2131624138;
+  private View viewAlbumBtn;
 
   public PhotoActivity_ViewBinding(PhotoActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -28,7 +28,7 @@ public class PhotoActivity_ViewBinding implements Unbinder {
     target.mAlbumName = Utils.findRequiredViewAsType(source, R.id.album_name, "field 'mAlbumName'", TextView.class);
     // No field takes this view, so the view field is its only reference for unbind().
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'OnClose'");
-    view2131624102 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -36,7 +36,7 @@ public class PhotoActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.album_btn, "method 'OnAlbum'");
-    view2131624138 = view;
+    viewAlbumBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,9 +55,9 @@ public class PhotoActivity_ViewBinding implements Unbinder {
     target.mAlbumName = null;
 
     // Listeners come off so no click reaches target after its fields are null.
-    view2131624102.setOnClickListener(null);
-    view2131624102 = null;
-    view2131624138.setOnClickListener(null);
-    view2131624138 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+    viewAlbumBtn.setOnClickListener(null);
+    viewAlbumBtn = null;
   }
 }

@@ -20,13 +20,13 @@ import com.jalsazo.textonphoto.ui.unsplash.SearchMenu;
 public class SearchPhotoActivity_ViewBinding implements Unbinder {
   private SearchPhotoActivity target;
 
-  private View view2131624141;
+  private View viewSearchEdit;
 
-  private View view2131624095;
+  private View viewSearchCloseBtn;
 
-  private View view2131624135;
+  private View viewBtnViewTrans;
 
-  private View view2131624102;
+  private View viewBackBtn;
 
   /**
    * Searches the whole window, so the layout must be set before construction.
@@ -42,7 +42,7 @@ public class SearchPhotoActivity_ViewBinding implements Unbinder {
     // A missing id or a view that is not an EditText throws here during construction.
     view = Utils.findRequiredView(source, R.id.search_edit, "field 'mEditText' and method 'OnChangeEditFocus'");
     target.mEditText = Utils.castView(view, R.id.search_edit, "field 'mEditText'", EditText.class);
-    view2131624141 = view;
+    viewSearchEdit = view;
     // This is the only listener here that is not debounced. Every focus gain and loss reaches
     // OnChangeEditFocus.
     view.setOnFocusChangeListener(new View.OnFocusChangeListener() {
@@ -55,7 +55,7 @@ public class SearchPhotoActivity_ViewBinding implements Unbinder {
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.search_close_btn, "field 'mSearchClose' and method 'OnSearchClose'");
     target.mSearchClose = Utils.castView(view, R.id.search_close_btn, "field 'mSearchClose'", ImageButton.class);
-    view2131624095 = view;
+    viewSearchCloseBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,17 +66,17 @@ public class SearchPhotoActivity_ViewBinding implements Unbinder {
     // OnViewTrans takes no argument, so the clicked view is not passed on.
     view = Utils.findRequiredView(source, R.id.btn_view_trans, "field 'mViewTransBtn' and method 'OnViewTrans'");
     target.mViewTransBtn = Utils.castView(view, R.id.btn_view_trans, "field 'mViewTransBtn'", ImageButton.class);
-    view2131624135 = view;
+    viewBtnViewTrans = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.OnViewTrans();
       }
     });
-    // The back button has no field. Keeping it in view2131624102 lets unbind() remove its
+    // The back button has no field. Keeping it in viewBackBtn lets unbind() remove its
     // listener.
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'OnClose'");
-    view2131624102 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,13 +100,13 @@ public class SearchPhotoActivity_ViewBinding implements Unbinder {
     target.mViewTransBtn = null;
 
     // Each stored view loses its listener, so later events cannot call into the unbound activity.
-    view2131624141.setOnFocusChangeListener(null);
-    view2131624141 = null;
-    view2131624095.setOnClickListener(null);
-    view2131624095 = null;
-    view2131624135.setOnClickListener(null);
-    view2131624135 = null;
-    view2131624102.setOnClickListener(null);
-    view2131624102 = null;
+    viewSearchEdit.setOnFocusChangeListener(null);
+    viewSearchEdit = null;
+    viewSearchCloseBtn.setOnClickListener(null);
+    viewSearchCloseBtn = null;
+    viewBtnViewTrans.setOnClickListener(null);
+    viewBtnViewTrans = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
   }
 }

@@ -25,19 +25,19 @@ public class SignatureActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is held only so unbind can detach its listener.
    */
-  private View view2131624102;
+  private View viewBackBtn;
 
-  private View view2131624173;
+  private View viewSignNameButton;
 
-  private View view2131624174;
+  private View viewSignNameFrame;
 
-  private View view2131624184;
+  private View viewSignFont;
 
-  private View view2131624186;
+  private View viewSignColor;
 
-  private View view2131624188;
+  private View viewSignShadowColor;
 
-  private View view2131624190;
+  private View viewSignAlignFrame;
 
   @UiThread
   public SignatureActivity_ViewBinding(SignatureActivity target) {
@@ -72,7 +72,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     target.mSizeView = Utils.findRequiredViewAsType(source, R.id.sign_size_view, "field 'mSizeView'", TextView.class);
     target.mSwitch = Utils.findRequiredViewAsType(source, R.id.sign_switch, "field 'mSwitch'", Switch.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'OnClose'");
-    view2131624102 = view;
+    viewBackBtn = view;
     // DebouncingOnClickListener drops clicks that follow before the next main-loop frame, across
     // all such listeners. A double tap therefore cannot open two dialogs or toggle a popup twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -82,7 +82,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_name_button, "method 'OnSign'");
-    view2131624173 = view;
+    viewSignNameButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -91,7 +91,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
     });
     // Both the button and the name frame open the text dialog.
     view = Utils.findRequiredView(source, R.id.sign_name_frame, "method 'OnSign'");
-    view2131624174 = view;
+    viewSignNameFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -99,7 +99,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_font, "method 'OnFont'");
-    view2131624184 = view;
+    viewSignFont = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -107,7 +107,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_color, "method 'OnColor'");
-    view2131624186 = view;
+    viewSignColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -115,7 +115,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_shadow_color, "method 'OnShadowColor'");
-    view2131624188 = view;
+    viewSignShadowColor = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -123,7 +123,7 @@ public class SignatureActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sign_align_frame, "method 'OnAlign'");
-    view2131624190 = view;
+    viewSignAlignFrame = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -161,19 +161,19 @@ public class SignatureActivity_ViewBinding implements Unbinder {
 
     // Clearing listeners removes the views' references back to target held by the anonymous
     // listeners.
-    view2131624102.setOnClickListener(null);
-    view2131624102 = null;
-    view2131624173.setOnClickListener(null);
-    view2131624173 = null;
-    view2131624174.setOnClickListener(null);
-    view2131624174 = null;
-    view2131624184.setOnClickListener(null);
-    view2131624184 = null;
-    view2131624186.setOnClickListener(null);
-    view2131624186 = null;
-    view2131624188.setOnClickListener(null);
-    view2131624188 = null;
-    view2131624190.setOnClickListener(null);
-    view2131624190 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+    viewSignNameButton.setOnClickListener(null);
+    viewSignNameButton = null;
+    viewSignNameFrame.setOnClickListener(null);
+    viewSignNameFrame = null;
+    viewSignFont.setOnClickListener(null);
+    viewSignFont = null;
+    viewSignColor.setOnClickListener(null);
+    viewSignColor = null;
+    viewSignShadowColor.setOnClickListener(null);
+    viewSignShadowColor = null;
+    viewSignAlignFrame.setOnClickListener(null);
+    viewSignAlignFrame = null;
   }
 }

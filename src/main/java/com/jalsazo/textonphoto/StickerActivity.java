@@ -133,8 +133,8 @@ public class StickerActivity extends AppCompatActivity {
     public class StickItemViewHolder_ViewBinding implements Unbinder {
       private StickItemViewHolder target;
 
-      private View view7f0e01f2;
-      private View view7f0e01ef;
+      private View viewStickerDelete;
+      private View viewStickerRoot;
 
       public StickItemViewHolder_ViewBinding(final StickItemViewHolder target, View source) {
         this.target = target;
@@ -142,7 +142,7 @@ public class StickerActivity extends AppCompatActivity {
         View view;
         view = Utils.findRequiredView(source, R.id.sticker_delete, "field 'mDelete' and method 'onDelete'");
         target.mDelete = Utils.castView(view, R.id.sticker_delete, "field 'mDelete'", TextView.class);
-        view7f0e01f2 = view;
+        viewStickerDelete = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -153,7 +153,7 @@ public class StickerActivity extends AppCompatActivity {
         target.mSwitch = Utils.findRequiredViewAsType(source, R.id.sticker_switch, "field 'mSwitch'", Switch.class);
         view = Utils.findRequiredView(source, R.id.sticker_root, "field 'root' and method 'onClickImageView'");
         target.root = Utils.castView(view, R.id.sticker_root, "field 'root'", CardView.class);
-        view7f0e01ef = view;
+        viewStickerRoot = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
           @Override
           public void doClick(View p0) {
@@ -174,10 +174,10 @@ public class StickerActivity extends AppCompatActivity {
         target.mSwitch = null;
         target.root = null;
 
-        view7f0e01f2.setOnClickListener(null);
-        view7f0e01f2 = null;
-        view7f0e01ef.setOnClickListener(null);
-        view7f0e01ef = null;
+        viewStickerDelete.setOnClickListener(null);
+        viewStickerDelete = null;
+        viewStickerRoot.setOnClickListener(null);
+        viewStickerRoot = null;
       }
     }
 

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 public class StickerActivity_ViewBinding implements Unbinder {
   private StickerActivity target;
 
-  private View view7f090057;
-  private View view7f090181;
+  private View viewBackBtn;
+  private View viewStickerAdd;
 
   /**
    * Searches the window's decor view, so any view in the activity's layout can be found.
@@ -30,7 +30,7 @@ public class StickerActivity_ViewBinding implements Unbinder {
     target.mBackGroundImageView = Utils.findRequiredViewAsType(source, R.id.sticker_background_iv, "field 'mBackGroundImageView'", ImageView.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.sticker_recyclerview, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.back_btn, "method 'OnClose'");
-    view7f090057 = view;
+    viewBackBtn = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +38,7 @@ public class StickerActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.sticker_add, "method 'OnAdd'");
-    view7f090181 = view;
+    viewStickerAdd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,9 +60,9 @@ public class StickerActivity_ViewBinding implements Unbinder {
     target.mBackGroundImageView = null;
     target.mRecyclerView = null;
 
-    view7f090057.setOnClickListener(null);
-    view7f090057 = null;
-    view7f090181.setOnClickListener(null);
-    view7f090181 = null;
+    viewBackBtn.setOnClickListener(null);
+    viewBackBtn = null;
+    viewStickerAdd.setOnClickListener(null);
+    viewStickerAdd = null;
   }
 }

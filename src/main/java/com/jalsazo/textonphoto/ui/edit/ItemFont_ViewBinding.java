@@ -23,9 +23,9 @@ import com.jalsazo.textonphoto.R;
 public class ItemFont_ViewBinding implements Unbinder {
   private ItemFont target;
 
-  private View view2131296466;
+  private View itemFontDownloadImageView;
 
-  private View view2131296459;
+  private View itemFontSelectBtnView;
 
   @UiThread
   public ItemFont_ViewBinding(ItemFont target) {
@@ -42,7 +42,7 @@ public class ItemFont_ViewBinding implements Unbinder {
     // here rather than as a later null.
     view = Utils.findRequiredView(source, R.id.item_font_download_image, "field 'mDownLoadBtnImage' and method 'OnDownLoadFont'");
     target.mDownLoadBtnImage = Utils.castView(view, R.id.item_font_download_image, "field 'mDownLoadBtnImage'", ImageView.class);
-    view2131296466 = view;
+    itemFontDownloadImageView = view;
     // The debouncing listener collapses rapid repeat clicks into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ItemFont_ViewBinding implements Unbinder {
     target.mDownLoadProgress = Utils.findRequiredViewAsType(source, R.id.item_font_download_progress, "field 'mDownLoadProgress'", ProgressBar.class);
     view = Utils.findRequiredView(source, R.id.item_font_select_btn, "field 'mSelectBtn' and method 'OnFont'");
     target.mSelectBtn = Utils.castView(view, R.id.item_font_select_btn, "field 'mSelectBtn'", ImageButton.class);
-    view2131296459 = view;
+    itemFontSelectBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,9 +85,9 @@ public class ItemFont_ViewBinding implements Unbinder {
     target.mImageRate = null;
 
     // Listeners are detached so these views stop holding the target after unbinding.
-    view2131296466.setOnClickListener(null);
-    view2131296466 = null;
-    view2131296459.setOnClickListener(null);
-    view2131296459 = null;
+    itemFontDownloadImageView.setOnClickListener(null);
+    itemFontDownloadImageView = null;
+    itemFontSelectBtnView.setOnClickListener(null);
+    itemFontSelectBtnView = null;
   }
 }

@@ -24,9 +24,9 @@ import me.relex.circleindicator.CircleIndicator;
 public class MenuBase_ViewBinding implements Unbinder {
   private MenuBase target;
 
-  private View view2131296353;
+  private View indicatorBeforeView;
 
-  private View view2131296355;
+  private View indicatorNextView;
 
   @UiThread
   public MenuBase_ViewBinding(MenuBase target) {
@@ -42,7 +42,7 @@ public class MenuBase_ViewBinding implements Unbinder {
     // Throws if indicator_before is missing or is not an ImageView.
     view = Utils.findRequiredView(source, R.id.indicator_before, "field 'mIndecatorBefore' and method 'OnPageBefore'");
     target.mIndecatorBefore = Utils.castView(view, R.id.indicator_before, "field 'mIndecatorBefore'", ImageView.class);
-    view2131296353 = view;
+    indicatorBeforeView = view;
     // Debounced so that rapid repeated taps are collapsed into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class MenuBase_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.indicator_next, "field 'mIndecatorNext' and method 'OnPageNext'");
     target.mIndecatorNext = Utils.castView(view, R.id.indicator_next, "field 'mIndecatorNext'", ImageView.class);
-    view2131296355 = view;
+    indicatorNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,9 +83,9 @@ public class MenuBase_ViewBinding implements Unbinder {
     target.mSubMenuFrame = null;
 
     // Clearing the listeners drops their references to the target.
-    view2131296353.setOnClickListener(null);
-    view2131296353 = null;
-    view2131296355.setOnClickListener(null);
-    view2131296355 = null;
+    indicatorBeforeView.setOnClickListener(null);
+    indicatorBeforeView = null;
+    indicatorNextView.setOnClickListener(null);
+    indicatorNextView = null;
   }
 }

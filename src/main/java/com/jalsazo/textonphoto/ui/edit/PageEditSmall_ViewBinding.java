@@ -21,15 +21,15 @@ public class PageEditSmall_ViewBinding implements Unbinder {
   /**
    * Clicked views are kept so that unbind can detach their listeners.
    */
-  private View view2131624342;
+  private View indicatorBeforeView;
 
-  private View view2131624343;
+  private View indicatorNextView;
 
-  private View view2131624333;
+  private View editMenu1View;
 
-  private View view2131624336;
+  private View editMenu2View;
 
-  private View view2131624339;
+  private View editMenu3View;
 
   public PageEditSmall_ViewBinding(PageEditSmall target) {
     // The target is itself the root view that is searched for children.
@@ -42,7 +42,7 @@ public class PageEditSmall_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.indicator_before, "field 'mIndecatorBefore' and method 'OnPageBefore'");
     target.mIndecatorBefore = Utils.castView(view, R.id.indicator_before, "field 'mIndecatorBefore'", ImageView.class);
-    view2131624342 = view;
+    indicatorBeforeView = view;
     // Debounced so that a rapid repeat tap does not run the handler twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class PageEditSmall_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.indicator_next, "field 'mIndecatorNext' and method 'OnPageNext'");
     target.mIndecatorNext = Utils.castView(view, R.id.indicator_next, "field 'mIndecatorNext'", ImageView.class);
-    view2131624343 = view;
+    indicatorNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,7 +62,7 @@ public class PageEditSmall_ViewBinding implements Unbinder {
     // Menu views get only a click handler here. All three call the same onClick, with the tapped
     // view as its argument.
     view = Utils.findRequiredView(source, R.id.edit_menu_1, "method 'onClick'");
-    view2131624333 = view;
+    editMenu1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class PageEditSmall_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_menu_2, "method 'onClick'");
-    view2131624336 = view;
+    editMenu2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class PageEditSmall_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_menu_3, "method 'onClick'");
-    view2131624339 = view;
+    editMenu3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,15 +115,15 @@ public class PageEditSmall_ViewBinding implements Unbinder {
     target.mTexts = null;
 
     // The listeners hold the target, so they are removed along with the references.
-    view2131624342.setOnClickListener(null);
-    view2131624342 = null;
-    view2131624343.setOnClickListener(null);
-    view2131624343 = null;
-    view2131624333.setOnClickListener(null);
-    view2131624333 = null;
-    view2131624336.setOnClickListener(null);
-    view2131624336 = null;
-    view2131624339.setOnClickListener(null);
-    view2131624339 = null;
+    indicatorBeforeView.setOnClickListener(null);
+    indicatorBeforeView = null;
+    indicatorNextView.setOnClickListener(null);
+    indicatorNextView = null;
+    editMenu1View.setOnClickListener(null);
+    editMenu1View = null;
+    editMenu2View.setOnClickListener(null);
+    editMenu2View = null;
+    editMenu3View.setOnClickListener(null);
+    editMenu3View = null;
   }
 }

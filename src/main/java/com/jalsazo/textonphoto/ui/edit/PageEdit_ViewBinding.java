@@ -17,11 +17,11 @@ import com.jalsazo.textonphoto.R;
 public class PageEdit_ViewBinding implements Unbinder {
   private PageEdit target;
 
-  private View view2131624333;
+  private View editMenu1View;
 
-  private View view2131624336;
+  private View editMenu2View;
 
-  private View view2131624339;
+  private View editMenu3View;
 
   public PageEdit_ViewBinding(PageEdit target) {
     this(target, target);
@@ -34,7 +34,7 @@ public class PageEdit_ViewBinding implements Unbinder {
     // Each menu view is stored so that unbind can remove its listener. All three call the same
     // onClick with the tapped view.
     view = Utils.findRequiredView(source, R.id.edit_menu_1, "method 'onClick'");
-    view2131624333 = view;
+    editMenu1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,7 +42,7 @@ public class PageEdit_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_menu_2, "method 'onClick'");
-    view2131624336 = view;
+    editMenu2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -50,7 +50,7 @@ public class PageEdit_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.edit_menu_3, "method 'onClick'");
-    view2131624339 = view;
+    editMenu3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,11 +78,11 @@ public class PageEdit_ViewBinding implements Unbinder {
     target.mButtons = null;
     target.mTexts = null;
 
-    view2131624333.setOnClickListener(null);
-    view2131624333 = null;
-    view2131624336.setOnClickListener(null);
-    view2131624336 = null;
-    view2131624339.setOnClickListener(null);
-    view2131624339 = null;
+    editMenu1View.setOnClickListener(null);
+    editMenu1View = null;
+    editMenu2View.setOnClickListener(null);
+    editMenu2View = null;
+    editMenu3View.setOnClickListener(null);
+    editMenu3View = null;
   }
 }

@@ -18,7 +18,7 @@ import com.jalsazo.textonphoto.R;
 public class PageEffectShadow_ViewBinding implements Unbinder {
   private PageEffectShadow target;
 
-  private View view2131624352;
+  private View shadowColorBtnView;
 
   public PageEffectShadow_ViewBinding(PageEffectShadow target) {
     this(target, target);
@@ -31,7 +31,7 @@ public class PageEffectShadow_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.shadow_color_btn, "field 'mColorBtn' and method 'OnColor'");
     target.mColorBtn = Utils.castView(view, R.id.shadow_color_btn, "field 'mColorBtn'", FrameLayout.class);
     // Kept so that unbind can detach the listener, which holds the target.
-    view2131624352 = view;
+    shadowColorBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class PageEffectShadow_ViewBinding implements Unbinder {
     target.mSizeSeek = null;
     target.mSizeText = null;
 
-    view2131624352.setOnClickListener(null);
-    view2131624352 = null;
+    shadowColorBtnView.setOnClickListener(null);
+    shadowColorBtnView = null;
   }
 }

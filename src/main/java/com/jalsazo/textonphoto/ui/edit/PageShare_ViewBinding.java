@@ -22,11 +22,11 @@ public class PageShare_ViewBinding implements Unbinder {
   /**
    * Kept only so unbind can remove the listeners it set here.
    */
-  private View view7f0800af;
+  private View dialogShare1View;
 
-  private View view7f0800b0;
+  private View dialogShare2View;
 
-  private View view7f0800b1;
+  private View dialogShare3View;
 
   @UiThread
   public PageShare_ViewBinding(PageShare target) {
@@ -41,7 +41,7 @@ public class PageShare_ViewBinding implements Unbinder {
     // findRequiredView throws if the layout lacks this id, so the layout must define all three
     // buttons.
     view = Utils.findRequiredView(source, R.id.dialog_share1, "method 'onClick'");
-    view7f0800af = view;
+    dialogShare1View = view;
     // Debouncing drops rapid repeat clicks, so one tap gives one onClick call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -50,7 +50,7 @@ public class PageShare_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_share2, "method 'onClick'");
-    view7f0800b0 = view;
+    dialogShare2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class PageShare_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.dialog_share3, "method 'onClick'");
-    view7f0800b1 = view;
+    dialogShare3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,11 +83,11 @@ public class PageShare_ViewBinding implements Unbinder {
     target.mButtons = null;
 
     // Removing the listeners drops their captured reference to target.
-    view7f0800af.setOnClickListener(null);
-    view7f0800af = null;
-    view7f0800b0.setOnClickListener(null);
-    view7f0800b0 = null;
-    view7f0800b1.setOnClickListener(null);
-    view7f0800b1 = null;
+    dialogShare1View.setOnClickListener(null);
+    dialogShare1View = null;
+    dialogShare2View.setOnClickListener(null);
+    dialogShare2View = null;
+    dialogShare3View.setOnClickListener(null);
+    dialogShare3View = null;
   }
 }

@@ -19,11 +19,11 @@ import com.jalsazo.textonphoto.R;
 public class PageStyle_ViewBinding implements Unbinder {
   private PageStyle target;
 
-  private View view7f0800aa;
+  private View styleview2View;
 
-  private View view7f0800ab;
+  private View styleview3View;
 
-  private View view7f0800ac;
+  private View styleview1View;
 
   @UiThread
   public PageStyle_ViewBinding(PageStyle target) {
@@ -40,7 +40,7 @@ public class PageStyle_ViewBinding implements Unbinder {
     // findRequiredView throw.
     View view;
     view = Utils.findRequiredView(source, R.id.styleview2, "method 'pickStyle'");
-    view7f0800aa = view;
+    styleview2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -48,7 +48,7 @@ public class PageStyle_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.styleview3, "method 'pickStyle'");
-    view7f0800ab = view;
+    styleview3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class PageStyle_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.styleview1, "method 'pickStyleNoAd'");
-    view7f0800ac = view;
+    styleview1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class PageStyle_ViewBinding implements Unbinder {
     target.mCheckedViews = null;
 
     // Removing the listeners drops their captured reference to target.
-    view7f0800aa.setOnClickListener(null);
-    view7f0800aa = null;
-    view7f0800ab.setOnClickListener(null);
-    view7f0800ab = null;
-    view7f0800ac.setOnClickListener(null);
-    view7f0800ac = null;
+    styleview2View.setOnClickListener(null);
+    styleview2View = null;
+    styleview3View.setOnClickListener(null);
+    styleview3View = null;
+    styleview1View.setOnClickListener(null);
+    styleview1View = null;
   }
 }
